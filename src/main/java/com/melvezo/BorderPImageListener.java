@@ -1,0 +1,19 @@
+package com.melvezo;
+
+final class BorderPImageListener implements ImageCallback {
+	
+	final Poll poll;
+	
+	BorderPImageListener(Poll poll) {
+		this.poll = poll;
+	}
+	
+	@Override
+	public void onImageReady(String source, String from) {
+		// Records the P border image's URL and source, sets its ready bit, then rechecks the poll.
+		poll.imageInfo.borderPSource = from;
+		poll.imageInfo.borderPUrl = source;
+		poll.readyFlags |= PollFlag.PJPollBorderPImageReady.getValue();
+		PollManager.checkPollReady(poll);
+	}
+}

@@ -1,0 +1,17 @@
+package com.melvezo;
+
+final class RewardImageCallback implements ImageCallback {
+	final Poll poll;
+
+	RewardImageCallback(Poll poll) {
+		this.poll = poll;
+	}
+	@Override
+	public void onImageReady(String keyName, String imagePath) {
+		poll.images.rewardImagePath = imagePath;
+		poll.images.rewardImageKey = keyName;
+		// Sets only the reward-image bit before asking PollManager whether the poll is ready.
+		poll.readyFlags |= PollFlag.PJPollRewardImageReady.value();
+		PollManager.checkPollReady(poll);
+	}
+}

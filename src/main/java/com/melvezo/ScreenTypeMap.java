@@ -1,0 +1,7 @@
+package com.melvezo;
+
+/**
+ * Package-private and empty: it declares no fields or methods.
+ */
+class ScreenTypeMap {
+}

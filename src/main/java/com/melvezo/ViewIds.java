@@ -1,0 +1,60 @@
+package com.melvezo;
+
+/**
+ * These are compile-time constants, so every class that reads one holds its own inlined copy.
+ * Changing a value here has no effect on already compiled users until they are rebuilt too. The
+ * entries are not in numeric order, and their order in the declaration has no effect.
+ */
+public final class ViewIds {
+    public static final int
+            borderImageOverlay = 2131492869,
+            questionTextView = 2131492879,
+            imagePollOtherLayout = 2131492890,
+            userRespondedLayout = 2131492898,
+            backgroundColorOverlay = 2131492868,
+            offerLayout2 = 2131492904,
+            imagePoll1 = 2131492891,
+            imagePoll2 = 2131492892,
+            portraitCoreLayout = 2131492871,
+            button = 2131492914,
+            virtualAmountRewardTextView2 = 2131492905,
+            imagePoll3 = 2131492893,
+            imagePoll4 = 2131492894,
+            rewardImageView = 2131492900,
+            rightSpacer = 2131492912,
+            collectButton = 2131492902,
+            virtualAmountImageView2 = 2131492907,
+            landscapeCoreLayout = 2131492908,
+            submitButton = 2131492897,
+            virtualAmountImageView = 2131492877,
+            imagePollMainLayout = 2131492887,
+            message = 2131492916,
+            landscapeQALayout = 2131492911,
+            messageImage = 2131492915,
+            mcButtonsLayout = 2131492881,
+            offerLayout = 2131492874,
+            textResponseLayout = 2131492895,
+            pollImageLayout = 2131492873,
+            imagePollMainImage = 2131492888,
+            innerSpacer = 2131492910,
+            virtualAmountTextView2 = 2131492906,
+            rewardAmountTextView = 2131492901,
+            pollViewLayout = 2131492867,
+            responseEditText = 2131492896,
+            pollImageView = 2131492878,
+            virtualAmountRewardTextView = 2131492875,
+            imagePollConfirm = 2131492889,
+            mcButton4 = 2131492885,
+            mcButton1 = 2131492882,
+            imageView = 2131492913,
+            mcButton3 = 2131492884,
+            mcButton2 = 2131492883,
+            leftSpacer = 2131492909,
+            virtualAmountTextView = 2131492876,
+            pollView = 2131492870,
+            responseRewardsLayout = 2131492899,
+            topSpacer = 2131492872,
+            userInteractionLayout = 2131492880,
+            imagePollLayout = 2131492886,
+            closeButton = 2131492903;
+}

@@ -1,0 +1,22 @@
+package com.rentalio.framework.social.plusone;
+
+import com.rentalio.framework.social.SocialManager;
+
+class PlusOneCallback implements Runnable 
+{
+	final PlusOneAnimationListener listener;
+	
+	PlusOneCallback(PlusOneAnimationListener l)
+	{
+		this.listener = l;
+	}
+	
+	@Override
+	public void run() 
+	{
+		if(this.listener.cancelled)
+			SocialManager.onSocialActionCancel(this.listener.owner.mode);					
+		else
+			SocialManager.onSocialActionDone(this.listener.owner.mode);						
+	}
+}
