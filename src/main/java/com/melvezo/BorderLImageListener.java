@@ -12,8 +12,8 @@ final class BorderLImageListener implements ImageCallback {
 	public void onImageReady(String source, String from) {
 		// Records the left border image's URL and source, sets its ready bit, then rechecks the
 		// poll.
-		poll.imageInfo.borderLSource = from;
-		poll.imageInfo.borderLUrl = source;
+		poll.images.borderImageLandscapeSource = from;
+		poll.images.borderImageLandscapeUrl = source;
 		poll.readyFlags |= PollFlag.PJPollBorderLImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}

@@ -11,8 +11,8 @@ final class BorderPImageListener implements ImageCallback {
 	@Override
 	public void onImageReady(String source, String from) {
 		// Records the P border image's URL and source, sets its ready bit, then rechecks the poll.
-		poll.imageInfo.borderPSource = from;
-		poll.imageInfo.borderPUrl = source;
+		poll.images.borderImagePortraitSource = from;
+		poll.images.borderImagePortraitUrl = source;
 		poll.readyFlags |= PollFlag.PJPollBorderPImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}

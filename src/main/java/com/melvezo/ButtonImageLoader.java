@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import com.a.a.aq;
-import com.a.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.melvezo.internal.ImageTextButton;
 
-class ButtonImageLoader implements bi {
+class ButtonImageLoader implements Target {
 	
 	final PJPollViewActivity activity;
 	final ImageTextButton button;
@@ -20,7 +20,7 @@ class ButtonImageLoader implements bi {
     }
 
     @Override
-    public void a(Bitmap loadedBitmap, aq from) {
+    public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom from) {
         activity.setViewBackground(button.backgroundView, null);
         button.imageView.setImageBitmap(loadedBitmap);
         
@@ -29,11 +29,11 @@ class ButtonImageLoader implements bi {
     }
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 	}
 	
 }

@@ -11,8 +11,8 @@ final class ButtonLImageListener implements ImageCallback {
 	@Override
 	public void onImageReady(String source, String from) {
 		// Records the L button image's URL and source, sets its ready bit, then rechecks the poll.
-		poll.imageInfo.buttonLSource = from;
-		poll.imageInfo.buttonLUrl = source;
+		poll.images.buttonImageLandscapeSource = from;
+		poll.images.buttonImageLandscapeUrl = source;
 		poll.readyFlags |= PollFlag.PJPollButtonLImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}

@@ -11,8 +11,8 @@ final class ButtonPImageListener implements ImageCallback {
 	@Override
 	public void onImageReady(String source, String from) {
 		// Records the P button image's URL and source, sets its ready bit, then rechecks the poll.
-		poll.imageInfo.buttonPSource = from;
-		poll.imageInfo.buttonPUrl = source;
+		poll.images.buttonImagePortraitSource = from;
+		poll.images.buttonImagePortraitUrl = source;
 		poll.readyFlags |= PollFlag.PJPollButtonPImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}

@@ -12,8 +12,8 @@ final class CloseButtonImageListener implements ImageCallback {
 	public void onImageReady(String source, String from) {
 		// The first argument becomes the URL and the second the source label. A failed download
 		// passes a null URL.
-		poll.imageInfo.closeButtonSource = from;
-		poll.imageInfo.closeButtonUrl = source;
+		poll.images.closeButtonSource = from;
+		poll.images.closeButtonUrl = source;
 		poll.readyFlags |= PollFlag.PJPollCloseButtonImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}

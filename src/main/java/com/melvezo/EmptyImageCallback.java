@@ -3,10 +3,13 @@ package com.melvezo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+
 /**
  * All methods do nothing. It only holds the ImageDownloadCallback that created it.
  */
-class EmptyImageCallback implements com.a.a.bi {
+class EmptyImageCallback implements Target {
 	
 	final ImageDownloadCallback owner;
 	
@@ -15,15 +18,15 @@ class EmptyImageCallback implements com.a.a.bi {
 	}
 	
 	@Override
-	public void a(Bitmap bitmap, com.a.a.aq from) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
+	public void onBitmapFailed(Drawable errorDrawable) {
 	}
 
 	@Override
-	public void b(Drawable placeHolderDrawable) {
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
 	}
 
 }

@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import com.melvezo.internal.CacheFiles;
 import com.melvezo.internal.PollLog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 
@@ -13,7 +15,7 @@ import java.io.File;
  * Logs one image download's outcome, reports it to the listener, then removes itself through
  * PollManager.removeDownload.
  */
-final class ImageDownloadCallback implements com.a.a.bi {
+final class ImageDownloadCallback implements Target {
 	
 	final String label;
 	final ImageCallback listener;
@@ -26,7 +28,7 @@ final class ImageDownloadCallback implements com.a.a.bi {
 	}
 	
 	@Override
-	public void a(Bitmap bitmap, com.a.a.aq from) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 		PollLog.info("Melvezo", "downloadPollImage: download " + label + " completed. From: " + from.toString());
 		// Only a result labelled NETWORK is saved, to a png cache path derived from the URL.
 		if (from.toString().equals("NETWORK")) {
@@ -34,7 +36,7 @@ final class ImageDownloadCallback implements com.a.a.bi {
 			String cacheFilename = CacheFiles.getCachePath(context, url, "png");
 			File file = new File(cacheFilename);
 			PollLog.debug("Melvezo", "downloadPollImage: saving cache file: " + cacheFilename + " url: " + url);
-			com.a.a.ak.a(context).a(file).a(new EmptyImageCallback(this));
+			Picasso.with(context).load(file).into(new EmptyImageCallback(this));
 			CacheFiles.saveBitmap(bitmap, cacheFilename);
 		}
 		listener.onImageReady(url, from.toString());
@@ -42,7 +44,7 @@ final class ImageDownloadCallback implements com.a.a.bi {
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
+	public void onBitmapFailed(Drawable errorDrawable) {
 		PollLog.info("Melvezo", "downloadPollImage: download " + label + " failed");
 		// Failure still reports, with a null URL and source "DISK", so readiness is rechecked.
 		listener.onImageReady(null, "DISK");
@@ -50,6 +52,6 @@ final class ImageDownloadCallback implements com.a.a.bi {
 	}
 
 	@Override
-	public void b(Drawable placeHolderDrawable) {
+	public void onPrepareLoad(Drawable placeHolderDrawable) {
 	}
 }

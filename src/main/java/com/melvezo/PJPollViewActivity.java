@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import com.melvezo.internal.CacheFiles;
 import com.melvezo.internal.ImageTextButton;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -70,7 +72,7 @@ public class PJPollViewActivity extends Activity {
 		if(this.responded){
 			this.onCollectClicked(null); // Someone hit the close button but still has to collect rewards
 		}else{
-			pollController.onPollDismissed(this, poll);
+			pollController.onPollClosed(this, poll);
 		}
 	}
 	
@@ -88,12 +90,12 @@ public class PJPollViewActivity extends Activity {
 					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(responseEditText, 0);
 					return;
 				}
-				poll.response = text;
+				poll.selectedAnswer = text;
 			}catch(NullPointerException e){
 				e.printStackTrace();
 			}
 		}else{
-			poll.response = button.getText().toString();
+			poll.selectedAnswer = button.getText().toString();
 		}
 		this.responded = true;
 		// Popup style hides the option layouts now. Otherwise they stay in place, because the
@@ -109,7 +111,7 @@ public class PJPollViewActivity extends Activity {
 		// This must be set before the controller is notified, because showRewardMessage and
 		// showThankYouMessage draw the result into this button.
 		messageButton = button;
-		pollController.onPollResponded(this, poll);
+		pollController.onPollShown(this, poll);
 	}
 	
 	/*
@@ -138,9 +140,9 @@ public class PJPollViewActivity extends Activity {
 		// Network images use the URL directly; all others are read from the cache file keyed by
 		// that URL.
 		if(imageSource.equals("NETWORK")){
-			com.a.a.ak.a(this).a(imageUrl).a(new ButtonImageLoadCallback(this, button));
+			Picasso.with(this).load(imageUrl).into(new ButtonImageLoader(this, button));
 		}else{
-			com.a.a.ak.a(this).a(file).a(new ButtonImageLoadCallback(this, button));
+			Picasso.with(this).load(file).into(new ButtonImageLoader(this, button));
 		}
 	}
 	
@@ -148,15 +150,15 @@ public class PJPollViewActivity extends Activity {
 	 * Loads the border image for the current orientation
 	 */
 	void loadBorderImage(String url, String source){
-		com.a.a.ba request;
+		RequestCreator request;
 		if(source.equals("NETWORK")){
-			request = com.a.a.ak.a(this).a(url);
+			request = Picasso.with(this).load(url);
 		}else{
 			String path = CacheFiles.getCachePath(this, url, "png");
 			File file = new File(path);
-			request = com.a.a.ak.a(this).a(file);
+			request = Picasso.with(this).load(file);
 		}
-		request.a(800, 800).b().a(new BorderImageLoadCallback(this));
+		request.resize(800, 800).centerInside().into(new BorderImageLoadCallback(this));
 	}
 	
 	/*
@@ -318,11 +320,11 @@ public class PJPollViewActivity extends Activity {
 		token = (String) poll.choiceImageUrls.get(imageTextButton.getText().toString());
 		if(poll.imageSources.get(token).equals("NETWORK")){
 			imageURL = token;
-			com.a.a.ak.a(this).a(imageURL).a(new ImagePollSelectLoadCallback(this));
+			Picasso.with(this).load(imageURL).into(new ImagePollSelectLoadCallback(this));
 		}else{
 			String path = CacheFiles.getCachePath(this, token, "png");
 			File file = new File(path);
-			com.a.a.ak.a(this).a(file).a(new ImagePollSelectLoadCallback(this));
+			Picasso.with(this).load(file).into(new ImagePollSelectLoadCallback(this));
 		}
 		
 		// Swap the text labels also
@@ -344,7 +346,7 @@ public class PJPollViewActivity extends Activity {
 	 * OnClick method for the "collect" button.
 	 */
 	void onCollectClicked(View view){
-		pollController.onRewardCollected(this, poll);
+		pollController.onPollRewarded(this, poll);
 	}
 	
 	/*
@@ -797,11 +799,11 @@ public class PJPollViewActivity extends Activity {
 			token = (String) poll.choiceImageUrls.get(poll.choices[0]);
 			if(poll.imageSources.get(token).equals("NETWORK")){
 				imageURL = token;
-				com.a.a.ak.a(this).a(imageURL).a(new ImagePollMainLoadCallback(this));
+				Picasso.with(this).load(imageURL).into(new ImagePollMainLoadCallback(this));
 			}else{
 				String path = CacheFiles.getCachePath(this, token, "png");
 				File file = new File(path);
-				com.a.a.ak.a(this).a(file).a(new ImagePollMainLoadCallback(this));
+				Picasso.with(this).load(file).into(new ImagePollMainLoadCallback(this));
 			}
 			
 			// Poll option choice buttons
@@ -814,11 +816,11 @@ public class PJPollViewActivity extends Activity {
 					token = (String) poll.choiceImageUrls.get(poll.choices[ix]);
 					if(poll.imageSources.get(token).equals("NETWORK")){
 						imageURL = token;
-						com.a.a.ak.a(this).a(imageURL).a(new ImagePollOptionLoadCallback(this, i));
+						Picasso.with(this).load(imageURL).into(new ImagePollOptionLoadCallback(this, i));
 					}else{
 						String path = CacheFiles.getCachePath(this, token, "png");
 						File file = new File(path);
-						com.a.a.ak.a(this).a(file).a(new ImagePollOptionLoadCallback(this, i));
+						Picasso.with(this).load(file).into(new ImagePollOptionLoadCallback(this, i));
 					}
 					i.setText(poll.choices[ix]);
 					i.setVisibility(View.VISIBLE);
@@ -844,11 +846,11 @@ public class PJPollViewActivity extends Activity {
 		// stale.
 		if(poll.images.pollImageUrl != null){  
 			if(poll.images.pollImageSource.equals("NETWORK")){
-				com.a.a.ak.a(this).a(poll.images.pollImageUrl).a(pollImageView);
+				Picasso.with(this).load(poll.images.pollImageUrl).into(pollImageView);
 			}else {
 				String path = CacheFiles.getCachePath(this, poll.images.pollImageUrl, "png");
 				File file = new File(path);
-				com.a.a.ak.a(this).a(file).a(pollImageView);
+				Picasso.with(this).load(file).into(pollImageView);
 			}
 		}else{
 			pollImageView.setImageDrawable(null);
@@ -860,13 +862,13 @@ public class PJPollViewActivity extends Activity {
 		// A null URL leaves both the offer and reward image views as they were.
 		if(url != null){
 			if(poll.images.virtualAmountImageSource.equals("NETWORK")){
-				com.a.a.ak.a(this).a(url).a(virtualAmountImageView);
-				com.a.a.ak.a(this).a(url).a(rewardImageView);
+				Picasso.with(this).load(url).into(virtualAmountImageView);
+				Picasso.with(this).load(url).into(rewardImageView);
 			}else{
 				String path = CacheFiles.getCachePath(this, url, "png");
 				File file = new File(path);
-				com.a.a.ak.a(this).a(file).a(virtualAmountImageView);
-				com.a.a.ak.a(this).a(file).a(rewardImageView);
+				Picasso.with(this).load(file).into(virtualAmountImageView);
+				Picasso.with(this).load(file).into(rewardImageView);
 			}
 		}
 	}
@@ -875,11 +877,11 @@ public class PJPollViewActivity extends Activity {
 		String url = poll.images.rewardImageUrl;
 		if(url != null){
 			if(poll.images.rewardImageSource.equals("NETWORK")){
-				com.a.a.ak.a(this).a(url).a(new RewardImageLoadCallback(this));
+				Picasso.with(this).load(url).into(new RewardImageLoadCallback(this));
 			}else{
 				String path = CacheFiles.getCachePath(this, url, "png");
 				File file = new File(path);
-				com.a.a.ak.a(this).a(file).a(new RewardImageLoadCallback(this));
+				Picasso.with(this).load(file).into(new RewardImageLoadCallback(this));
 			}
 		}
 	}
@@ -1058,8 +1060,8 @@ public class PJPollViewActivity extends Activity {
 	void playStartSound(){
 		// The sound is played only when the player exists and the URL is set, non-empty and not
 		// the literal text "null".
-		if(PollManager.startSound != null && poll.style.startSoundUrl != null && !poll.style.startSoundUrl.equals("null") && poll.style.startSoundUrl.length() > 0){
-			PollManager.startSound.start();
+		if(PollManager.customSoundPlayer != null && poll.style.startSoundUrl != null && !poll.style.startSoundUrl.equals("null") && poll.style.startSoundUrl.length() > 0){
+			PollManager.customSoundPlayer.start();
 		}
 	}
 	
@@ -1067,8 +1069,8 @@ public class PJPollViewActivity extends Activity {
 	 * Plays the end sound, if one is configured
 	 */
 	void playEndSound(){
-		if(PollManager.endSound != null && poll.style.endSoundUrl != null && !poll.style.endSoundUrl.equals("null") && poll.style.endSoundUrl.length() > 0){
-			PollManager.endSound.start();
+		if(PollManager.customTapSoundPlayer != null && poll.style.endSoundUrl != null && !poll.style.endSoundUrl.equals("null") && poll.style.endSoundUrl.length() > 0){
+			PollManager.customTapSoundPlayer.start();
 		}
 	}
 	

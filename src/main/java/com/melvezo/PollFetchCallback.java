@@ -43,7 +43,7 @@ final class PollFetchCallback implements JsonCallback {
                         final Poll poll = new Poll(pollRequest, PollManager.appInfo);
                         // A poll with the same id is removed first, so a refetch replaces it
                         // instead of duplicating it.
-                        Poll oldPoll = PollManager.findPoll(poll.pollId);
+                        Poll oldPoll = PollManager.findPollById(poll.pollId);
                         if (oldPoll != null) {
                             PollManager.polls.remove(oldPoll);
                         }
@@ -67,8 +67,8 @@ final class PollFetchCallback implements JsonCallback {
             else {
                 PollLog.error("Melvezo", "Melvezo: Error - Status: " + (status) + " (" + message + ")");
                 // The listener hears about non-success statuses only.
-                if (PollManager.listener != null) { // check if caller wants to be notified
-                    PollManager.listener.onResult(ResultCode.fromValue(status));
+                if (PollManager.pollListener != null) { // check if caller wants to be notified
+                    PollManager.pollListener.onResult(ResultCode.fromValue(status));
                 }
             }
         } catch (JSONException ex) {

@@ -16,7 +16,7 @@ final class PollImageListener implements ImageCallback {
 		// rechecked.
 		poll.pendingImageCount += 1;
 		PollLog.info("Melvezo", "image poll url is: " + key + "/ source: " + value);
-		poll.imageUrls.put(key, value);
+		poll.imageSources.put(key, value);
 		PollManager.checkPollReady(poll);
 	}
 }

@@ -53,12 +53,12 @@ final class PollViewEventHandler implements PollActionListener {
 					PollManager.pollListener.onPollLoaded(pollData);
 				}
 				if (PollManager.pollListener != null) {
-					PollManager.pollListener.onPollStarted(pollData);
+					PollManager.pollListener.onPollShown(pollData);
 				}
 				pollView.playEndSound();
 				pollView.finish();
 				if (PollManager.pollListener != null) {
-					PollManager.pollListener.onPollStarted(pollData);
+					PollManager.pollListener.onPollShown(pollData);
 				}
 				// Integer.MIN_VALUE marks that no poll is active. It is set before showNextPoll
 				// runs.
@@ -71,10 +71,10 @@ final class PollViewEventHandler implements PollActionListener {
 		}
 		// The answer URL opens only for types "M" and "I". With the popup style it always opens;
 		// with the message style it opens only while polls remain queued.
-		if ((PollManager.thankYouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStylePopup 
-				|| (PollManager.thankYouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStyleMessage 
+		if ((PollManager.rewardThankyouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStylePopup 
+				|| (PollManager.rewardThankyouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStyleMessage 
 					&& PollManager.pollQueue.size() > 0))
-			&& (pollData.pollType.equals("M") || pollData.pollType.equals("I"))
+			&& (pollData.type.equals("M") || pollData.type.equals("I"))
 			) {
 			// An answer with no URL entry opens nothing. A missing handler activity is logged, not
 			// thrown.
@@ -100,7 +100,7 @@ final class PollViewEventHandler implements PollActionListener {
 		// Closing stores an empty response. The queue moves on only if polls remain.
 		PollManager.setPollResponse(pollData.pollId, "");
 		if (PollManager.pollListener != null) {
-			PollManager.pollListener.onPollDismissed(pollData);
+			PollManager.pollListener.onPollClosed(pollData);
 		}
 		pollView.finish();
 		PollManager.activePollId = Integer.MIN_VALUE;
@@ -135,29 +135,29 @@ final class PollViewEventHandler implements PollActionListener {
 				PollManager.pollListener.onPollLoaded(pollData);
 			}
 			if (PollManager.pollListener != null) {
-				PollManager.pollListener.onPollStarted(pollData);
+				PollManager.pollListener.onPollShown(pollData);
 			}
 			pollView.finish();
 			if (PollManager.pollListener != null) {
-				PollManager.pollListener.onPollStarted(pollData);
+				PollManager.pollListener.onPollShown(pollData);
 			}
 			PollManager.showNextPoll();
 		} else {
-			// onPollCompleted fires only when the queue is empty.
+			// onPollClosed fires only when the queue is empty.
 			if (PollManager.pollListener != null) {
 				PollManager.pollListener.onPollLoaded(pollData);
 			}
 			if (PollManager.pollListener != null) {
-				PollManager.pollListener.onPollStarted(pollData);
+				PollManager.pollListener.onPollShown(pollData);
 			}
 			pollView.finish();
 			if (PollManager.pollListener != null) {
-				PollManager.pollListener.onPollCompleted(pollData);
+				PollManager.pollListener.onPollClosed(pollData);
 			}
 		}
 		// Here the URL opens only with the message style.
-		if (PollManager.thankYouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStyleMessage 
-			&& (pollData.pollType.equals("M") || pollData.pollType.equals("I"))) {
+		if (PollManager.rewardThankyouMessageStyle == PJRewardThankyouMessageStyle.PJRewardThankyouMessageStyleMessage 
+			&& (pollData.type.equals("M") || pollData.type.equals("I"))) {
 			String url = (String)pollData.answerUrls.get(answer);
 			PollLog.debug("Melvezo", "Url: " + url);
 			if (url != null) {

@@ -8,10 +8,10 @@ final class RewardImageCallback implements ImageCallback {
 	}
 	@Override
 	public void onImageReady(String keyName, String imagePath) {
-		poll.images.rewardImagePath = imagePath;
-		poll.images.rewardImageKey = keyName;
+		poll.images.rewardImageSource = imagePath;
+		poll.images.rewardImageUrl = keyName;
 		// Sets only the reward-image bit before asking PollManager whether the poll is ready.
-		poll.readyFlags |= PollFlag.PJPollRewardImageReady.value();
+		poll.readyFlags |= PollFlag.PJPollRewardImageReady.getValue();
 		PollManager.checkPollReady(poll);
 	}
 }

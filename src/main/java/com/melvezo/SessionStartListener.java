@@ -17,7 +17,7 @@ final class SessionStartListener implements JsonCallback {
 			int status = response.getInt("status");
 			// Only a PJSuccess status updates the session fields. Fields missing from the reply
 			// become empty strings or false.
-			if (status == ResultCode.PJSuccess.getCode()) {
+			if (status == ResultCode.PJSuccess.value()) {
 				JSONObject sObj = response.getJSONObject("session");
 				String sId = sObj.optString("sessionId");
 				PollManager.sessionId = sId;

@@ -2,10 +2,10 @@ package com.rentalio.framework.social;
 
 import com.rentalio.framework.game.GameActivity;
 import com.rentalio.framework.log.Logger;
-import com.melvezo.ad;
-import com.melvezo.ak;
-import com.melvezo.bf;
-import com.melvezo.j;
+import com.melvezo.Poll;
+import com.melvezo.PollListener;
+import com.melvezo.PollManager;
+import com.melvezo.ResultCode;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Listener for poll events. Only dismissal, readiness and unavailability are forwarded to native
  * code, each on the GL thread. The other callbacks are empty.
  */
-public class MelvezoSocial implements bf {
+public class MelvezoSocial implements PollListener {
 	
 	//------------------------------------------------------------------------------------------------
 	// Static Members
@@ -32,7 +32,7 @@ public class MelvezoSocial implements bf {
 	final native void onPollNotAvailable();
 	
 	public void fetchPoll() {
-		ak.f();
+		PollManager.getPoll();
 	}
 
 	/**
@@ -43,23 +43,23 @@ public class MelvezoSocial implements bf {
 		gameActivity = activity;
 		
 		// Init
-		ak.a(activity, appId);
+		PollManager.init(activity, appId);
 	}
 
 	@Override
-	public void a(j poll) {
+	public void onPollLoaded(Poll poll) {
 	}
 
 	@Override
-	public void b(j poll) {
+	public void onPollShown(Poll poll) {
 	}
 
 	@Override
-	public void c(j poll) {
+	public void onPollResponded(Poll poll) {
 	}
 
 	@Override
-	public void d(j poll) {
+	public void onPollClosed(Poll poll) {
 		Logger.debug("PJPollDidDismiss");
 		
 		// Dispatch to GL thread
@@ -69,15 +69,15 @@ public class MelvezoSocial implements bf {
 	}
 
 	@Override
-	public void e(j poll) {
+	public void onPollRewarded(Poll poll) {
 	}
 
 	@Override
-	public void f(j poll) {
+	public void onPollCollected(Poll poll) {
 	}
 
 	@Override
-	public void a(ArrayList list) {
+	public void onPollsLoaded(ArrayList list) {
 		// Log
 		Logger.debug("PJPollIsReady");
 		
@@ -88,7 +88,7 @@ public class MelvezoSocial implements bf {
 	}
 
 	@Override
-	public void a(ad status) {
+	public void onResult(ResultCode status) {
 		// Log
 		Logger.debug("PJPollNotAvailable");
 		
@@ -99,9 +99,9 @@ public class MelvezoSocial implements bf {
 	}
 	
 	/**
-	 * Passes this instance to ak.a. It runs on the UI thread through RegisterPollListenerTask.
+	 * Passes this instance to PollManager.setPollListener. It runs on the UI thread through RegisterPollListenerTask.
 	 */
 	public void registerListener() {
-		ak.a(this);
+		PollManager.setPollListener(this);
 	}
 }

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for a Google Analytics tracker (not served here): it keeps the screen name and sends
+ * each hit by logging it under the tag "Analytics".
+ */
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class o {
+	private final String trackingId;
+	private String screenName;
+	private boolean advertisingIdCollection;
+
+	o(String trackingId) {
+		this.trackingId = trackingId;
+	}
+
+	/** Turns advertising id collection on or off. */
+	public void a(boolean enabled) {
+		advertisingIdCollection = enabled;
+	}
+
+	/** Sets the screen name that later hits carry. */
+	public void a(String screenName) {
+		this.screenName = screenName;
+	}
+
+	/** Sends a hit built by one of the hit builders. */
+	public void a(Map<String, String> hit) {
+		Map<String, String> sent = new TreeMap<String, String>(hit);
+		sent.put("&tid", trackingId);
+		sent.put("&aip", advertisingIdCollection ? "0" : "1");
+		if (screenName != null) {
+			sent.put("&cd", screenName);
+		}
+		Log.i("Analytics", "hit " + sent);
+	}
+}

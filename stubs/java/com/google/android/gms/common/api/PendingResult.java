@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Play services' PendingResult (not served here): the result is already there,
+ * so a(callback, timeout, unit) delivers it on the main thread, well within any timeout.
+ */
+package com.google.android.gms.common.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.TimeUnit;
+
+public final class PendingResult {
+	private final z result;
+
+	public PendingResult(z result) {
+		this.result = result;
+	}
+
+	public void a(final aa callback, long timeout, TimeUnit unit) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				callback.a(result);
+			}
+		});
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Play services' Status (not served here): e() tells success.
+ */
+package com.google.android.gms.common.api;
+
+public final class Status {
+	private final boolean success;
+
+	public Status(boolean success) {
+		this.success = success;
+	}
+
+	public boolean e() {
+		return success;
+	}
+}

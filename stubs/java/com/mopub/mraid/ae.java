@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the MoPub SDK (not served here): told whether a picture download succeeded.
+ */
+package com.mopub.mraid;
+
+interface ae {
+	void onSuccess();
+
+	void onFailure();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MoPub SDK (not served here): told when an MRAID command failed.
+ */
+package com.mopub.mraid;
+
+interface ag {
+	void onFailure(i e);
+}
