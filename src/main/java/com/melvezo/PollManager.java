@@ -58,10 +58,10 @@ public final class PollManager {
 
 	private static final PollViewEventHandler eventHandler = new PollViewEventHandler();
 	/** Picasso holds its targets weakly, so each download is kept here until it reports. */
-	private static final ArrayList<ImageDownloadCallback> downloads = new ArrayList<ImageDownloadCallback>();
+	static final ArrayList<ImageDownloadCallback> downloads = new ArrayList<ImageDownloadCallback>();
 	private static Handler handler;
-	private static boolean fetchRequested;
-	private static boolean pollsNotified;
+	static boolean fetchRequested;
+	static boolean pollsNotified;
 
 	public static void init(Activity activity, String appId) {
 		PollManager.activity = activity;
@@ -223,11 +223,16 @@ public final class PollManager {
 				continue;
 			}
 			int index = pollQueue.indexOf(findQueued(fetched.pollId));
-			if (index < 0) {
-				pollQueue.add(fetched);
-			} else {
+			if (index >= 0) {
 				pollQueue.set(index, fetched);
+				continue;
 			}
+			// Keeps the fetched order: before the first queued poll that was fetched after it.
+			index = pollQueue.size();
+			for (int i = pollQueue.size() - 1; i >= 0 && polls.indexOf(pollQueue.get(i)) > polls.indexOf(fetched); i--) {
+				index = i;
+			}
+			pollQueue.add(index, fetched);
 		}
 		if (allReady && !pollsNotified && !pollQueue.isEmpty()) {
 			pollsNotified = true;

@@ -1,5 +1,7 @@
 package com.melvezo;
 
+import com.dalvetor.colormatch2048.GameHarness;
+
 /**
  * Clears the poll SDK's static state, which would otherwise carry from one test to the next.
  */
@@ -18,5 +20,14 @@ public final class PollReset {
 		PollManager.customTapSoundPlayer = null;
 		PollManager.customSoundDownload = null;
 		PollManager.customTapSoundDownload = null;
+		PollManager.fetchRequested = false;
+		PollManager.pollsNotified = false;
+	}
+
+	/** Waits until no request or download of the SDK is under way. */
+	public static void settle() {
+		GameHarness.await(() -> PollManager.sessionRequest == null && PollManager.pollRequest == null
+				&& PollManager.responseRequest == null && PollManager.customSoundDownload == null
+				&& PollManager.customTapSoundDownload == null && PollManager.downloads.isEmpty());
 	}
 }

@@ -50,6 +50,7 @@ public class SocialManagerTest {
 	public void logOut() {
 		SocialManager.logOut();
 		if (server != null) {
+			PollReset.settle();
 			server.stop();
 		}
 	}
