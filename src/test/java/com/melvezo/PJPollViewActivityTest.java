@@ -15,8 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dalvetor.colormatch2048.GameHarness;
 import com.melvezo.internal.ImageTextButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PJPollViewActivityTest {
-	private PollHarness polls;
-
-	@Before
-	public void start() throws Exception {
-		polls = new PollHarness();
-	}
-
-	@After
-	public void stop() {
-		PollReset.settle();
-		polls.server.stop();
-	}
+	@Rule
+	public final PollHarness polls = new PollHarness();
 
 	private PJPollViewActivity show(String appId) {
 		polls.fetch(appId);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.dalvetor.colormatch2048.ColorMatch;
 import com.dalvetor.colormatch2048.GameHarness;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -17,19 +18,26 @@ import java.util.Map;
 import pollserver.PollServer;
 
 /**
- * Runs the poll SDK as the game does, against the poll server stand-in, and records what its
- * listener hears.
+ * Runs the poll SDK as the game does, against the poll server stand-in started for each test, and
+ * records what its listener hears.
  */
-class PollHarness implements PollListener {
-	final ColorMatch game;
-	final PollServer server;
+class PollHarness extends ExternalResource implements PollListener {
+	ColorMatch game;
+	PollServer server;
 	int pollsLoaded;
 	final ArrayList<String> heard = new ArrayList<String>();
 
-	PollHarness() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		PollReset.reset();
 		game = GameHarness.launch().get();
 		server = GameHarness.startPollServer(game);
+	}
+
+	@Override
+	protected void after() {
+		PollReset.settle();
+		server.stop();
 	}
 
 	void fetch(String appId) {

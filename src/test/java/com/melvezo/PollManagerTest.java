@@ -10,8 +10,7 @@ import com.melvezo.internal.CacheFiles;
 import com.melvezo.internal.ImageTextButton;
 import com.rentalio.framework.social.SocialManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,18 +21,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PollManagerTest {
-	private PollHarness polls;
-
-	@Before
-	public void start() throws Exception {
-		polls = new PollHarness();
-	}
-
-	@After
-	public void stop() {
-		PollReset.settle();
-		polls.server.stop();
-	}
+	@Rule
+	public final PollHarness polls = new PollHarness();
 
 	private static int[] queuedIds() {
 		return PollManager.pollQueue.stream().mapToInt(poll -> poll.pollId).toArray();
@@ -97,7 +86,11 @@ public class PollManagerTest {
 		screen.get().responseEditText.setText("Purple");
 		screen.get().submitButton.performClick();
 		assertEquals("Purple", polls.serverResponse(103));
-		assertEquals(104, PollHarness.pollId(polls.nextPollScreen(polls.game)));
+		// The chained poll's image is not on the server: it shows all the same, without it.
+		PJPollViewActivity chained = polls.nextPollScreen(polls.game).get();
+		assertEquals(104, chained.poll.pollId);
+		assertNull(chained.poll.images.pollImageUrl);
+		assertNull(chained.pollImageView.getDrawable());
 	}
 
 	@Test

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.dalvetor.colormatch2048.ColorMatch;
 import com.dalvetor.colormatch2048.GameHarness;
@@ -47,5 +50,18 @@ public class DeviceManagerTest {
 		RuntimeEnvironment.setQualifiers("sw600dp");
 		GameHarness.launch();
 		assertTrue(DeviceManager.isTablet());
+	}
+
+	@Test
+	public void withAStoreAppThePagesOpenInTheStore() {
+		Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalvetor.colormatch2048"));
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "com.android.vending";
+		store.activityInfo.name = "Store";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(market, store);
+		ColorMatch game = GameHarness.launch().get();
+		DeviceManager.showDeveloperPage();
+		assertEquals("market://search?q=pub:sampledeveloper", shadowOf(game).getNextStartedActivity().getDataString());
 	}
 }
