@@ -67,8 +67,8 @@ public class PJPollViewActivity extends Activity {
 	
 	void onCloseClicked(View view){
 		playEndSound();
-		// After a response, closing counts as collecting, so the controller gets onRewardCollected
-		// instead of onPollDismissed.
+		// After a response, closing counts as collecting, so the controller gets onPollRewarded
+		// instead of onPollClosed.
 		if(this.responded){
 			this.onCollectClicked(null); // Someone hit the close button but still has to collect rewards
 		}else{
