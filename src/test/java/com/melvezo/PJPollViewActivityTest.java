@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -99,11 +100,17 @@ public class PJPollViewActivityTest {
 		assertEquals("Blue", polls.serverResponse(105));
 	}
 
+	private static void touchOutside(PJPollViewActivity screen) {
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		screen.pollViewLayout.dispatchTouchEvent(touch);
+	}
+
 	@Test
-	public void closeAndBackCloseOnlyAPollThatIsNotMandatory() throws Exception {
+	public void backAndATouchOutsideCloseOnlyAPollThatIsNotMandatory() throws Exception {
 		PJPollViewActivity mandatory = show("imagepoll");
 		assertEquals(View.INVISIBLE, mandatory.closeButton.getVisibility());
 		mandatory.onBackPressed();
+		touchOutside(mandatory);
 		assertFalse(mandatory.isFinishing());
 		assertFalse(polls.responses().containsKey(105));
 
@@ -111,10 +118,14 @@ public class PJPollViewActivityTest {
 		PollReset.reset();
 		PJPollViewActivity open = show("colormatch2048");
 		assertEquals(View.VISIBLE, open.closeButton.getVisibility());
-		open.onBackPressed();
+		touchOutside(open);
 		assertTrue(open.isFinishing());
 		assertEquals("", polls.serverResponse(101));
 		assertTrue(polls.heard.contains("closed 101"));
+		PJPollViewActivity next = polls.nextPollScreen(polls.game).get();
+		next.onBackPressed();
+		assertTrue(next.isFinishing());
+		assertEquals("", polls.serverResponse(103));
 	}
 
 	@Test
