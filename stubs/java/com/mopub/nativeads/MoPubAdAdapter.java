@@ -34,25 +34,24 @@ public class MoPubAdAdapter extends BaseAdapter {
 				&& positioning.fixedPositions.headSet(position).size() + originalAdapter.getCount() >= position;
 	}
 
-	private int originalPosition(int position) {
+	/** How many ad rows stand before the position. */
+	private int adsBefore(int position) {
 		int ads = 0;
 		for (int fixed : positioning.fixedPositions.headSet(position)) {
 			if (isAd(fixed)) {
 				ads++;
 			}
 		}
-		return position - ads;
+		return ads;
+	}
+
+	private int originalPosition(int position) {
+		return position - adsBefore(position);
 	}
 
 	@Override
 	public int getCount() {
-		int count = originalAdapter.getCount();
-		for (int fixed : positioning.fixedPositions) {
-			if (isAd(fixed)) {
-				count++;
-			}
-		}
-		return count;
+		return originalAdapter.getCount() + adsBefore(Integer.MAX_VALUE);
 	}
 
 	@Override
