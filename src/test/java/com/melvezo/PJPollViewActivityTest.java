@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PJPollViewActivityTest {
@@ -46,6 +48,8 @@ public class PJPollViewActivityTest {
 		}
 		assertEquals(View.VISIBLE, screen.offerLayout.getVisibility());
 		assertEquals("10", screen.virtualAmountTextView.getText().toString());
+		assertFalse(Rect.intersects(onScreen(screen.closeButton), onScreen(screen.offerLayout)));
+		assertFalse(Rect.intersects(onScreen(screen.closeButton), onScreen(screen.pollImageView)));
 
 		screen.mcButton4.performClick();
 		assertEquals("Blue", polls.serverResponse(101));
@@ -90,6 +94,7 @@ public class PJPollViewActivityTest {
 				&& screen.rewardImageView.getDrawable() != null));
 		assertEquals("Red", screen.imagePollMainImage.getText().toString());
 		assertEquals("Yellow", options[3].getText().toString());
+		assertFalse(screen.textResponseLayout.isShown());
 
 		options[2].performClick();
 		assertEquals("Blue", screen.imagePollMainImage.getText().toString());
@@ -98,6 +103,33 @@ public class PJPollViewActivityTest {
 		assertEquals(View.VISIBLE, screen.imagePollConfirm.getVisibility());
 		screen.imagePollConfirm.performClick();
 		assertEquals("Blue", polls.serverResponse(105));
+	}
+
+	private static Rect onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+	}
+
+	private static void tap(PJPollViewActivity screen, View view) {
+		Rect area = onScreen(view);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, area.centerX(), area.centerY(), 0));
+		}
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void inLandscapeTheImageChoicesLieInsideThePollAndTakeATap() {
+		PJPollViewActivity screen = show("imagepoll");
+		Rect poll = onScreen(screen.pollView);
+		ImageTextButton[] options = { screen.imagePoll1, screen.imagePoll2, screen.imagePoll3, screen.imagePoll4 };
+		for (ImageTextButton option : options) {
+			assertTrue(poll.contains(onScreen(option)));
+		}
+		tap(screen, screen.imagePoll4);
+		assertEquals("Yellow", screen.imagePollMainImage.getText().toString());
 	}
 
 	private static void touchOutside(PJPollViewActivity screen) {
