@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvetor.colormatch2048.GameHarness;
-import com.dalvetor.colormatch2048.R;
 import com.melvezo.internal.CacheFiles;
 import com.melvezo.internal.ImageTextButton;
 import com.rentalio.framework.social.SocialManager;
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Arrays;
@@ -50,11 +47,7 @@ public class PollManagerTest {
 	@Test
 	public void fetchedPollsAreQueuedOnceReadyAndTheFirstIsShown() {
 		// The app's sounds, once in the cache, are prepared for playing.
-		for (String sound : new String[] { "start.wav", "tap.wav" }) {
-			String url = polls.game.getString(R.string.melvezo_server_url) + "files/" + sound;
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CacheFiles.getCachePath(polls.game, url, "snd")),
-					new ShadowMediaPlayer.MediaInfo(300, 0));
-		}
+		GameHarness.registerPollSounds(polls.game);
 		polls.fetch("colormatch2048");
 		assertTrue(GameHarness.await(() -> polls.pollsLoaded == 1));
 		assertTrue(GameHarness.await(() -> PollManager.customSoundPlayer != null && PollManager.customTapSoundPlayer != null));

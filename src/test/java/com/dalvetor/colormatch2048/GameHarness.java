@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
 
+import com.melvezo.internal.CacheFiles;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.URI;
@@ -83,5 +87,14 @@ public final class GameHarness {
 	public static PollServer startPollServer(Context context) throws Exception {
 		int port = URI.create(context.getString(R.string.melvezo_server_url)).getPort();
 		return new PollServer(port, new File("stubs/pollserver"));
+	}
+
+	/** Tells Robolectric's media player about the app's sounds, once cached, as a device knows them. */
+	public static void registerPollSounds(Context context) {
+		for (String sound : new String[] { "start.wav", "tap.wav" }) {
+			String url = context.getString(R.string.melvezo_server_url) + "files/" + sound;
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CacheFiles.getCachePath(context, url, "snd")),
+					new ShadowMediaPlayer.MediaInfo(300, 0));
+		}
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -130,9 +131,17 @@ public class GameStart {
 		View overlay = frame.getChildAt(frame.getChildCount() - 1);
 		overlay.findViewById(game.getResources().getIdentifier("btnClose", "id", game.getPackageName())).performClick();
 		awaitGame("SocialManager.onSocialActionCancel(2)");
-		print("SocialManager log in, score, leaderboards, +1 overlay");
+		SocialManager.showSocialAction(2);
+		overlay = frame.getChildAt(frame.getChildCount() - 1);
+		overlay.findViewById(game.getResources().getIdentifier("btnPlusOne", "id", game.getPackageName())).performClick();
+		ShadowActivity.IntentForResult plusOne = shadowOf(game).getNextStartedActivityForResult();
+		started("+1", plusOne.intent);
+		shadowOf(game).receiveResult(plusOne.intent, android.app.Activity.RESULT_OK, null);
+		awaitGame("SocialManager.onSocialActionDone(2)");
+		print("SocialManager log in, score, leaderboards, +1 overlay closed, then +1 tapped");
 
 		PollServer server = GameHarness.startPollServer(game);
+		GameHarness.registerPollSounds(game);
 		SocialManager.init("colormatch2048");
 		SocialManager.getPoll();
 		SocialManager.showPoll();
@@ -172,6 +181,9 @@ public class GameStart {
 				if (button.getVisibility() == View.VISIBLE && button.getText().length() > 0) {
 					choices.append(" [").append(button.getText()).append(']');
 				}
+			}
+			if (screen.findViewById(ViewIds.responseEditText).isShown()) {
+				choices.append(" [text field]");
 			}
 			System.out.println("   poll screen: "
 					+ ((android.widget.TextView) screen.findViewById(ViewIds.questionTextView)).getText() + choices);

@@ -114,9 +114,13 @@ public class SocialManagerTest {
 	}
 
 	@Test
-	public void plusOneResultReportsDone() {
-		showPlusOne();
-		game.getSocialManager().handleActivityResult(9003, Activity.RESULT_OK, null);
+	public void plusOneTapAndItsResultReportDone() {
+		View overlay = showPlusOne();
+		overlay.findViewById(game.getResources().getIdentifier("btnPlusOne", "id", game.getPackageName())).performClick();
+		ShadowActivity.IntentForResult plusOne = shadowOf(game).getNextStartedActivityForResult();
+		assertEquals(9003, plusOne.requestCode);
+		assertTrue(plusOne.intent.getDataString().endsWith("details?id=" + game.getPackageName()));
+		shadowOf(game).receiveResult(plusOne.intent, Activity.RESULT_OK, null);
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(awaitGame("SocialManager.onSocialActionDone(2)"));
 	}
