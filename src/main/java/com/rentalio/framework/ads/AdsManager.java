@@ -42,15 +42,17 @@ public final class AdsManager {
 	public static boolean hasInterstitial() {
 		boolean rv = false;
 		if (gameActivity != null) {
-			// This blocks the caller until the UI thread has read readiness. Do not call it on the
-			// UI thread: the task would run and notify before wait starts.
+			// This blocks the caller until the UI thread has read readiness. A check that has already
+			// run, as it does at once on the UI thread, is not waited for.
 			Object lock = new Object();
 			ReadyCheckTask task = new ReadyCheckTask(lock);
 			gameActivity.runOnUiThread(task);
 			synchronized (lock) {
 				// If the wait is interrupted, the result stays false.
 				try {
-					lock.wait();
+					while (!task.isDone()) {
+						lock.wait();
+					}
 					rv = task.getReady();
 				} catch (InterruptedException e) {
 				}

@@ -3,6 +3,7 @@ package com.rentalio.framework.ads;
 public class ReadyCheckTask implements Runnable {
 	private boolean ready = false;
 	private Object lock = null;
+	private boolean done = false;
 
 	public ReadyCheckTask(Object lock) {
 		this.lock = lock;
@@ -10,6 +11,10 @@ public class ReadyCheckTask implements Runnable {
 
 	public boolean getReady() {
 		return ready;
+	}
+
+	public boolean isDone() {
+		return done;
 	}
 
 	@Override
@@ -24,6 +29,7 @@ public class ReadyCheckTask implements Runnable {
 		}
 		// Wakes the thread waiting in AdsManager.hasInterstitial, whatever the readiness result.
 		synchronized (lock) {
+			done = true;
 			lock.notify();
 		}
 	}

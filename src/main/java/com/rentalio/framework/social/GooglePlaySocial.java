@@ -204,17 +204,20 @@ public final class GooglePlaySocial extends SocialManager
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 	    // Every failure code takes the same path: resolution is started with 9001, and its result
-	    // returns through handleActivityResult. A SendIntentException is swallowed, so nothing
-	    // reaches native code.
+	    // returns through handleActivityResult. A failure with no resolution, or whose resolution
+	    // cannot start, is reported to native code on the GL thread.
 	    switch(result.c()) {
 	        default:
 	        	try {
 	        		// Try to resolve the failure
-	        		result.a(activity, 9001);
+	        		if (result.a()) {
+	        			result.a(activity, 9001);
+	        			return;
+	        		}
 	        	}
 	        	catch (IntentSender.SendIntentException e) {
 	        	}
-	            
+	        	activity.runOnGLThread(new ConnectionErrorTask(this));
 	            return;
 	    }
 	}

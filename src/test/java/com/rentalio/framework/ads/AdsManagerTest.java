@@ -57,6 +57,19 @@ public class AdsManagerTest {
 		game.start();
 		assertTrue(GameHarness.await(() -> ready.get() != null));
 		assertTrue(ready.get());
+		// A check that runs before the caller waits, as it does at once on the UI thread, still
+		// answers; a caller left waiting is woken after five seconds with false.
+		Thread caller = Thread.currentThread();
+		Thread watchdog = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				caller.interrupt();
+			} catch (InterruptedException e) {
+			}
+		});
+		watchdog.start();
+		assertTrue(AdsManager.hasInterstitial());
+		watchdog.interrupt();
 
 		AdsManager.showInterstitial();
 		assertTrue(GameHarness.awaitGame("AdsManager.interstitialClosed()"));

@@ -1,5 +1,6 @@
 package com.rentalio.framework.social;
 
+import static com.dalvetor.colormatch2048.GameHarness.await;
 import static com.dalvetor.colormatch2048.GameHarness.awaitGame;
 import static com.dalvetor.colormatch2048.GameHarness.flushGlThread;
 import static com.dalvetor.colormatch2048.GameHarness.gameCalls;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -84,14 +86,22 @@ public class SocialManagerTest {
 	public void signInResolutionResultsReachTheGame() {
 		ShadowActivity shadow = shadowOf(game);
 		GooglePlaySocial social = (GooglePlaySocial) game.getSocialManager();
-		social.onConnectionFailed(new ConnectionResult(4));
-		Intent signIn = shadow.getNextStartedActivityForResult().intent;
-
-		shadow.receiveResult(signIn, Activity.RESULT_CANCELED, null);
-		assertTrue(awaitGame("SocialManager.onConnectionCancelledNative()"));
-		shadow.receiveResult(signIn, 42, null);
+		// A failure with no resolution, or one whose resolution cannot start, is an error.
+		social.onConnectionFailed(new ConnectionResult(1, null));
 		assertTrue(awaitGame("SocialManager.onConnectionErrorNative()"));
-		shadow.receiveResult(signIn, Activity.RESULT_OK, null);
+		PendingIntent signIn = PendingIntent.getActivity(game, 0, new Intent("com.google.android.gms.SIGN_IN"), PendingIntent.FLAG_IMMUTABLE);
+		shadow.setThrowIntentSenderException(true);
+		social.onConnectionFailed(new ConnectionResult(4, signIn));
+		assertTrue(await(() -> gameCalls("SocialManager.onConnectionErrorNative()") == 2));
+		shadow.setThrowIntentSenderException(false);
+		social.onConnectionFailed(new ConnectionResult(4, signIn));
+		assertEquals(9001, shadow.getLastIntentSenderRequest().requestCode);
+
+		shadow.callOnActivityResult(9001, Activity.RESULT_CANCELED, null);
+		assertTrue(awaitGame("SocialManager.onConnectionCancelledNative()"));
+		shadow.callOnActivityResult(9001, 42, null);
+		assertTrue(await(() -> gameCalls("SocialManager.onConnectionErrorNative()") == 3));
+		shadow.callOnActivityResult(9001, Activity.RESULT_OK, null);
 		assertTrue(awaitGame("SocialManager.onConnectedNative()"));
 		assertTrue(SocialManager.isLoggedIn());
 	}
@@ -113,16 +123,24 @@ public class SocialManagerTest {
 		assertEquals(0, game.getFrameLayout().getChildCount());
 	}
 
-	@Test
-	public void plusOneTapAndItsResultReportDone() {
+	private void tapPlusOneAndReturn(int resultCode) {
 		View overlay = showPlusOne();
 		overlay.findViewById(game.getResources().getIdentifier("btnPlusOne", "id", game.getPackageName())).performClick();
 		ShadowActivity.IntentForResult plusOne = shadowOf(game).getNextStartedActivityForResult();
 		assertEquals(9003, plusOne.requestCode);
 		assertTrue(plusOne.intent.getDataString().endsWith("details?id=" + game.getPackageName()));
-		shadowOf(game).receiveResult(plusOne.intent, Activity.RESULT_OK, null);
+		shadowOf(game).receiveResult(plusOne.intent, resultCode, null);
 		shadowOf(game.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	@Test
+	public void plusOneTapAndItsResultReportDoneOrCancel() {
+		tapPlusOneAndReturn(Activity.RESULT_CANCELED);
+		assertTrue(awaitGame("SocialManager.onSocialActionCancel(2)"));
+		assertEquals(0, gameCalls("SocialManager.onSocialActionDone(2)"));
+		tapPlusOneAndReturn(Activity.RESULT_OK);
 		assertTrue(awaitGame("SocialManager.onSocialActionDone(2)"));
+		assertEquals(1, gameCalls("SocialManager.onSocialActionCancel(2)"));
 	}
 
 	private void showPollFor(String appId) throws Exception {

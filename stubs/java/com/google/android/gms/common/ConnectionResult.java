@@ -1,25 +1,34 @@
 /*
  * Stand-in for Google Play services' ConnectionResult (not served here): c() is the error code,
- * a(activity, requestCode) starts the resolution, whose result comes back under requestCode.
+ * a() tells whether the failure has a resolution, and a(activity, requestCode) starts it, whose
+ * result comes back under requestCode. With no resolution it does nothing.
  */
 package com.google.android.gms.common;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public final class ConnectionResult {
 	private final int errorCode;
+	private final PendingIntent resolution;
 
-	public ConnectionResult(int errorCode) {
+	public ConnectionResult(int errorCode, PendingIntent resolution) {
 		this.errorCode = errorCode;
+		this.resolution = resolution;
 	}
 
 	public int c() {
 		return errorCode;
 	}
 
+	public boolean a() {
+		return resolution != null;
+	}
+
 	public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-		activity.startActivityForResult(new Intent("com.google.android.gms.SIGN_IN"), requestCode);
+		if (a()) {
+			activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+		}
 	}
 }

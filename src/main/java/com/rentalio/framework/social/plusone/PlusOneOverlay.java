@@ -101,7 +101,7 @@ public class PlusOneOverlay extends PlusOneBase implements View.OnClickListener 
 					break;
 					
 				case Activity.RESULT_CANCELED:
-					animateOut(false);
+					animateOut(true);
 					break;
 			}
 		}
