@@ -58,7 +58,7 @@ final class PollViewEventHandler implements PollActionListener {
 				pollView.playEndSound();
 				pollView.finish();
 				if (PollManager.pollListener != null) {
-					PollManager.pollListener.onPollShown(pollData);
+					PollManager.pollListener.onPollClosed(pollData);
 				}
 				// Integer.MIN_VALUE marks that no poll is active. It is set before showNextPoll
 				// runs.
@@ -139,11 +139,10 @@ final class PollViewEventHandler implements PollActionListener {
 			}
 			pollView.finish();
 			if (PollManager.pollListener != null) {
-				PollManager.pollListener.onPollShown(pollData);
+				PollManager.pollListener.onPollClosed(pollData);
 			}
 			PollManager.showNextPoll();
 		} else {
-			// onPollClosed fires only when the queue is empty.
 			if (PollManager.pollListener != null) {
 				PollManager.pollListener.onPollLoaded(pollData);
 			}

@@ -78,8 +78,23 @@ public class PollManagerTest {
 		red.performClick();
 		assertEquals("Red", polls.serverResponse(101));
 		assertTrue(screen.get().isFinishing());
+		assertTrue(polls.heard.contains("closed 101"));
 		assertEquals(102, PollHarness.pollId(polls.nextPollScreen(polls.game)));
 		assertTrue(Arrays.equals(new int[] { 102, 103, 105 }, queuedIds()));
+	}
+
+	@Test
+	public void aRewardCollectedWhileOtherPollsWaitClosesThePollAndShowsTheNext() {
+		polls.fetch("colormatch2048");
+		PJPollViewActivity screen = polls.nextPollScreen(polls.game).get();
+		screen.poll.remainingViews = 1;
+		assertTrue(GameHarness.await(() -> screen.rewardImageView.getDrawable() != null));
+		screen.mcButton3.performClick();
+		assertEquals("Green", polls.serverResponse(101));
+		assertEquals("10 Coins", screen.mcButton3.messageTextView.getText().toString());
+		assertTrue(GameHarness.await(screen::isFinishing));
+		assertTrue(polls.heard.contains("closed 101"));
+		assertEquals(103, PollHarness.pollId(polls.nextPollScreen(polls.game)));
 	}
 
 	@Test

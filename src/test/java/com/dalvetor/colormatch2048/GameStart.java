@@ -162,7 +162,7 @@ public class GameStart {
 		yellow.performClick();
 		yellow.performClick();
 		image.findViewById(ViewIds.imagePollConfirm).performClick();
-		awaitGame("MelvezoSocial.onPollDismissed()");
+		await(() -> GameHarness.gameCalls("MelvezoSocial.onPollDismissed()") == 4);
 		print("polls answered: the server holds " + server.responses);
 
 		GameManager.onTerminate();
