@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.gms.analytics.h;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.o;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.rentalio.framework.game.GameActivity;
 
 /**
@@ -25,13 +25,13 @@ public class AnalyticsManager {
 	 * tracker is package-visible so the task classes can read it directly. It stays null until the
 	 * constructor has run.
 	 */
-	private static h analytics = null;
+	private static GoogleAnalytics analytics = null;
 	
 	//------------------------------------------------------------------------------------------------
 	// Members
 	//------------------------------------------------------------------------------------------------
 	
-	static o tracker = null;
+	static Tracker tracker = null;
 	
 	//------------------------------------------------------------------------------------------------
 	// Methods
@@ -42,13 +42,13 @@ public class AnalyticsManager {
 		activity = gameActivity;
 		
 		// Get an Analytics instance
-		analytics = h.a(gameActivity);
+		analytics = GoogleAnalytics.getInstance(gameActivity);
 		
 		// Create a tracker
-		tracker = analytics.a(getTrackingId(gameActivity));
+		tracker = analytics.newTracker(getTrackingId(gameActivity));
 		
 		// Enable IDs
-		tracker.a(true);
+		tracker.enableAdvertisingIdCollection(true);
 		
 		// Check the intent
 		Intent intent = gameActivity.getIntent();
@@ -61,13 +61,13 @@ public class AnalyticsManager {
 			// If we have data
 			if (data != null) {
 				// Set the screen name
-				tracker.a("LOADING");
+				tracker.setScreenName("LOADING");
 				
 				// Create a view event
-				l viewEvent = new l().d(data.toString());
+				HitBuilders.ScreenViewBuilder viewEvent = new HitBuilders.ScreenViewBuilder().setCampaignParamsFromUrl(data.toString());
 				
 				// Track it
-				tracker.a(viewEvent.a());
+				tracker.send(viewEvent.build());
 				
 				// Log
 				Log.d("Campaign Tracking", data.toString());

@@ -1,6 +1,6 @@
 package com.rentalio.framework.analytics;
 
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Captures the event fields so the send can run later on the UI thread. The value is passed on
@@ -21,6 +21,6 @@ final class EventTask implements Runnable {
 	
 	@Override
 	public void run () {
-		AnalyticsManager.tracker.a(new j().a(category).b(action).c(label).a(value).a());
+		AnalyticsManager.tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
 	}
 }

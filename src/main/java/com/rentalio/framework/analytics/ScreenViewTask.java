@@ -1,6 +1,6 @@
 package com.rentalio.framework.analytics;
 
-import com.google.android.gms.analytics.l;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Runs on the UI thread. It reads the shared tracker, so it needs AnalyticsManager to exist.
@@ -14,7 +14,7 @@ final class ScreenViewTask implements Runnable {
 	
 	@Override
 	public void run () {
-		AnalyticsManager.tracker.a(screenName);
-		AnalyticsManager.tracker.a(new l().a());
+		AnalyticsManager.tracker.setScreenName(screenName);
+		AnalyticsManager.tracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 }

@@ -1,6 +1,6 @@
 package com.rentalio.framework.analytics;
 
-import com.google.android.gms.analytics.m;
+import com.google.android.gms.analytics.HitBuilders;
 
 /**
  * Posted by tsc. The three strings are passed on in network, action, target order.
@@ -18,6 +18,6 @@ final class SocialTask implements Runnable {
 
 	@Override
 	public void run() {
-		AnalyticsManager.tracker.a(new m().a(network).b(action).c(target).a());
+		AnalyticsManager.tracker.send(new HitBuilders.SocialBuilder().setNetwork(network).setAction(action).setTarget(target).build());
 	}
 }

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for Google Analytics' hit builders (not served here as a jar): event, screen view and
+ * social hits, each built by build() as a map of hit parameters.
+ */
+package com.google.android.gms.analytics;
+
+import android.net.Uri;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+	public static class EventBuilder {
+		private final Map<String, String> hit = new HashMap<String, String>();
+
+		public EventBuilder() {
+			hit.put("&t", "event");
+		}
+
+		public EventBuilder setCategory(String category) {
+			hit.put("&ec", category);
+			return this;
+		}
+
+		public EventBuilder setAction(String action) {
+			hit.put("&ea", action);
+			return this;
+		}
+
+		public EventBuilder setLabel(String label) {
+			hit.put("&el", label);
+			return this;
+		}
+
+		public EventBuilder setValue(long value) {
+			hit.put("&ev", Long.toString(value));
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new HashMap<String, String>(hit);
+		}
+	}
+
+	public static class ScreenViewBuilder {
+		private final Map<String, String> hit = new HashMap<String, String>();
+
+		public ScreenViewBuilder() {
+			hit.put("&t", "screenview");
+		}
+
+		/** Adds the campaign parameters of a URL. */
+		public ScreenViewBuilder setCampaignParamsFromUrl(String url) {
+			Uri uri = Uri.parse(url);
+			String[][] campaign = { { "utm_source", "&cs" }, { "utm_medium", "&cm" }, { "utm_campaign", "&cn" },
+					{ "utm_term", "&ck" }, { "utm_content", "&cc" } };
+			for (String[] parameter : campaign) {
+				String value = uri.isHierarchical() ? uri.getQueryParameter(parameter[0]) : null;
+				if (value != null) {
+					hit.put(parameter[1], value);
+				}
+			}
+			hit.put("&dl", url);
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new HashMap<String, String>(hit);
+		}
+	}
+
+	public static class SocialBuilder {
+		private final Map<String, String> hit = new HashMap<String, String>();
+
+		public SocialBuilder() {
+			hit.put("&t", "social");
+		}
+
+		public SocialBuilder setNetwork(String network) {
+			hit.put("&sn", network);
+			return this;
+		}
+
+		public SocialBuilder setAction(String action) {
+			hit.put("&sa", action);
+			return this;
+		}
+
+		public SocialBuilder setTarget(String target) {
+			hit.put("&st", target);
+			return this;
+		}
+
+		public Map<String, String> build() {
+			return new HashMap<String, String>(hit);
+		}
+	}
+}
