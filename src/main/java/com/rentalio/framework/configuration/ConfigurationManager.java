@@ -2,9 +2,8 @@ package com.rentalio.framework.configuration;
 
 import android.content.pm.PackageInfo;
 
-import com.google.android.gms.c.a;
-import com.google.android.gms.c.g;
-import com.google.android.gms.c.p;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.TagManager;
 import com.rentalio.framework.game.GameActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +18,7 @@ public class ConfigurationManager {
 	// Static Members
 	//------------------------------------------------------------------------------------------------
 
-	private static p containerManager = null;
+	private static TagManager containerManager = null;
 	private static GameActivity activity = null;
 
 	//------------------------------------------------------------------------------------------------
@@ -31,7 +30,7 @@ public class ConfigurationManager {
 		activity = gameActivity;
 
 		// Get the container manager
-		containerManager = p.a(gameActivity);
+		containerManager = TagManager.getInstance(gameActivity);
 	}
 
 	/**
@@ -61,7 +60,7 @@ public class ConfigurationManager {
 		int defaultContainerId = getDefaultContainerId();
 
 		// Request the container and register the callback
-		containerManager.a(containerName, defaultContainerId).a(new ContainerResultCallback(), 2L, TimeUnit.SECONDS);
+		containerManager.loadContainerPreferNonDefault(containerName, defaultContainerId).setResultCallback(new ContainerResultCallback(), 2L, TimeUnit.SECONDS);
 	}
 	
 	/**
@@ -84,15 +83,15 @@ public class ConfigurationManager {
 	 */
 	public static boolean getBoolean (String key) {
 		boolean result = false;
-		g container = ContainerHolder.getContainer();
+		com.google.android.gms.tagmanager.ContainerHolder container = ContainerHolder.getContainer();
 		if (container != null) {
 			// Extract the config
-			a config = container.c();
+			Container config = container.getContainer();
 			
 			// If we have a valid config
 			if (config != null) {
 				// Extract boolean
-				result = config.a(key);
+				result = config.getBoolean(key);
 			}
 		}
 		return result;
@@ -100,15 +99,15 @@ public class ConfigurationManager {
 	
 	public static double getDouble (String key) {
 		double result = 0;
-		g container = ContainerHolder.getContainer();
+		com.google.android.gms.tagmanager.ContainerHolder container = ContainerHolder.getContainer();
 		if (container != null) {
 			// Extract the config
-			a config = container.c();
+			Container config = container.getContainer();
 			
 			// If we have a valid config
 			if (config != null) {
 				// Extract double
-				result = config.b(key);
+				result = config.getDouble(key);
 			}
 		}
 		
@@ -118,15 +117,15 @@ public class ConfigurationManager {
 	public static long getLong (String key) {
 		long result = 0;
 		
-		g container = ContainerHolder.getContainer();
+		com.google.android.gms.tagmanager.ContainerHolder container = ContainerHolder.getContainer();
 		if (container != null) {
 			// Extract the config
-			a config = container.c();
+			Container config = container.getContainer();
 			
 			// If we have a valid config
 			if (config != null) {
 				// Extract long
-				result = config.c(key);
+				result = config.getLong(key);
 			}
 		}
 		
@@ -138,15 +137,15 @@ public class ConfigurationManager {
 	 */
 	public static String getString (String key) {
 		String result = "";
-		g container = ContainerHolder.getContainer();
+		com.google.android.gms.tagmanager.ContainerHolder container = ContainerHolder.getContainer();
 		if (container != null) {
 			// Extract the config
-			a config = container.c();
+			Container config = container.getContainer();
 			
 			// If we have a valid config
 			if (config != null) {
 				// Extract string
-				result = config.d(key);
+				result = config.getString(key);
 			}
 		}
 		

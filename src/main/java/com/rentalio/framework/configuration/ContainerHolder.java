@@ -1,7 +1,5 @@
 package com.rentalio.framework.configuration;
 
-import com.google.android.gms.c.g;
-
 /**
  * A single static slot for the latest container, shared by the result callback and the
  * configuration getters. It is null until the first result arrives.
@@ -12,17 +10,17 @@ public class ContainerHolder {
 	// Static Members
 	//------------------------------------------------------------------------------------------------
 	
-	private static g container;
+	private static com.google.android.gms.tagmanager.ContainerHolder container;
 	
 	//------------------------------------------------------------------------------------------------
 	// Methods
 	//------------------------------------------------------------------------------------------------
 	
-	public static g getContainer() {
+	public static com.google.android.gms.tagmanager.ContainerHolder getContainer() {
 		return container;
 	}
 
-	public static void setContainer(g container) {
+	public static void setContainer(com.google.android.gms.tagmanager.ContainerHolder container) {
 		ContainerHolder.container = container;
 	}
 	

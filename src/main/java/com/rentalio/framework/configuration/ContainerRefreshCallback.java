@@ -1,16 +1,15 @@
 package com.rentalio.framework.configuration;
 
-import com.google.android.gms.c.g;
-import com.google.android.gms.c.h;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 /**
  * Registered only after a successful load. Every invocation posts containerLoaded again.
  */
-class ContainerRefreshCallback implements h {
+class ContainerRefreshCallback implements ContainerHolder.ContainerAvailableListener {
 	@Override
-	public void a(g container, String trigger) {
+	public void onContainerAvailable(ContainerHolder container, String trigger) {
 		// Get the configuration
-		container.c();
+		container.getContainer();
 
 		// Loaded
 		ConfigurationManager.notifyContainerLoaded();

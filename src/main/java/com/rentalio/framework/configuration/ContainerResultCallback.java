@@ -1,29 +1,29 @@
 package com.rentalio.framework.configuration;
 
-import com.google.android.gms.c.g;
-import com.google.android.gms.common.api.aa;
-import com.google.android.gms.common.api.z;
+import com.google.android.gms.common.api.ResultCallback;
 import com.rentalio.framework.log.Logger;
 
 /**
- * The container is stored before the check, so the getters can read it even when container.b().e()
- * is false. The refresh callback and containerLoaded follow only when that check is true.
+ * The container is stored before the check, so the getters can read it even when
+ * container.getStatus().isSuccess() is false. The refresh callback and containerLoaded follow
+ * only when that check is true.
  */
-final class ContainerResultCallback implements aa {
-	public void a(g container) {
+final class ContainerResultCallback implements ResultCallback<com.google.android.gms.tagmanager.ContainerHolder> {
+	@Override
+	public void onResult(com.google.android.gms.tagmanager.ContainerHolder container) {
 		// Store the container
 		ContainerHolder.setContainer(container);
 		
 		// Get the configuration
-		container.c();
+		container.getContainer();
 
 		// Check if success
-		if (container.b().e()) {
+		if (container.getStatus().isSuccess()) {
 			// Update the holder
 			ContainerHolder.setContainer(container);
 			
 			// Register a callback
-			container.a(new ContainerRefreshCallback());
+			container.setContainerAvailableListener(new ContainerRefreshCallback());
 			
 			// Loaded
 			ConfigurationManager.notifyContainerLoaded();
@@ -32,11 +32,5 @@ final class ContainerResultCallback implements aa {
 			// Log
 			Logger.debug("Configuration Manager: failed retrieving configuration");
 		}
-	}
-	
-	@Override
-	public void a(z result) {
-		// The result is cast to g. Any other result type throws ClassCastException here.
-		a((g) result);
 	}
 }

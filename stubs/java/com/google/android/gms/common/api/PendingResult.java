@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' PendingResult (not served here): the result is already there,
- * so a(callback, timeout, unit) delivers it on the main thread, well within any timeout.
+ * so setResultCallback(callback, timeout, unit) delivers it on the main thread, well within any
+ * timeout.
  */
 package com.google.android.gms.common.api;
 
@@ -9,18 +10,18 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PendingResult {
-	private final z result;
+public final class PendingResult<R extends Result> {
+	private final R result;
 
-	public PendingResult(z result) {
+	public PendingResult(R result) {
 		this.result = result;
 	}
 
-	public void a(final aa callback, long timeout, TimeUnit unit) {
+	public void setResultCallback(final ResultCallback<? super R> callback, long timeout, TimeUnit unit) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.a(result);
+				callback.onResult(result);
 			}
 		});
 	}

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Play services' Status (not served here): e() tells success.
+ * Stand-in for Google Play services' Status (not served here): isSuccess() tells success.
  */
 package com.google.android.gms.common.api;
 
@@ -10,7 +10,7 @@ public final class Status {
 		this.success = success;
 	}
 
-	public boolean e() {
+	public boolean isSuccess() {
 		return success;
 	}
 }

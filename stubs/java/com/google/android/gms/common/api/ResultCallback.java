@@ -3,6 +3,6 @@
  */
 package com.google.android.gms.common.api;
 
-public interface aa {
-	void a(z result);
+public interface ResultCallback<R extends Result> {
+	void onResult(R result);
 }

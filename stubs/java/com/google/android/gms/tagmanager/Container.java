@@ -1,32 +1,31 @@
 /*
  * Stand-in for Google Tag Manager's Container (not served here): the values of a container, read
- * by key as boolean (a), double (b), long (c) and string (d), with the tag manager's defaults for
- * a missing key.
+ * by key, with the tag manager's defaults for a missing key.
  */
-package com.google.android.gms.c;
+package com.google.android.gms.tagmanager;
 
 import org.json.JSONObject;
 
-public final class a {
+public final class Container {
 	private final JSONObject values;
 
-	a(JSONObject values) {
+	Container(JSONObject values) {
 		this.values = values;
 	}
 
-	public boolean a(String key) {
+	public boolean getBoolean(String key) {
 		return values.optBoolean(key, false);
 	}
 
-	public double b(String key) {
+	public double getDouble(String key) {
 		return values.optDouble(key, 0);
 	}
 
-	public long c(String key) {
+	public long getLong(String key) {
 		return values.optLong(key, 0);
 	}
 
-	public String d(String key) {
+	public String getString(String key) {
 		return values.optString(key, "");
 	}
 }

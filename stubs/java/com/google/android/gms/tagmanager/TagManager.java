@@ -1,9 +1,9 @@
 /*
  * Stand-in for Google Tag Manager's TagManager (not served here). There is no tag manager server:
- * a(name, id) loads the container from the app's default container resource (raw JSON, an object
+ * loadContainerPreferNonDefault(name, id) loads the container from the app's default container resource (raw JSON, an object
  * of key and value), and the load succeeds when that resource is there.
  */
-package com.google.android.gms.c;
+package com.google.android.gms.tagmanager;
 
 import android.content.Context;
 import android.util.Log;
@@ -16,18 +16,18 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-public final class p {
+public final class TagManager {
 	private final Context context;
 
-	private p(Context context) {
+	private TagManager(Context context) {
 		this.context = context;
 	}
 
-	public static p a(Context context) {
-		return new p(context.getApplicationContext());
+	public static TagManager getInstance(Context context) {
+		return new TagManager(context.getApplicationContext());
 	}
 
-	public PendingResult a(String containerName, int defaultContainerId) {
+	public PendingResult<ContainerHolder> loadContainerPreferNonDefault(String containerName, int defaultContainerId) {
 		if (defaultContainerId != 0) {
 			try {
 				InputStream input = context.getResources().openRawResource(defaultContainerId);
@@ -38,11 +38,11 @@ public final class p {
 				}
 				input.close();
 				JSONObject values = new JSONObject(bytes.toString("UTF-8"));
-				return new PendingResult(new g(new a(values), new Status(true)));
+				return new PendingResult<ContainerHolder>(new ContainerHolder(new Container(values), new Status(true)));
 			} catch (Exception e) {
 				Log.e("TagManager", "container " + containerName + " unreadable: " + e);
 			}
 		}
-		return new PendingResult(new g(null, new Status(false)));
+		return new PendingResult<ContainerHolder>(new ContainerHolder(null, new Status(false)));
 	}
 }

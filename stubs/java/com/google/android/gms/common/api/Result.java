@@ -3,5 +3,6 @@
  */
 package com.google.android.gms.common.api;
 
-public interface z {
+public interface Result {
+	Status getStatus();
 }
