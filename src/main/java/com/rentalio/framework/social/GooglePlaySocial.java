@@ -6,12 +6,9 @@ import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.p;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
-import com.google.android.gms.common.api.t;
-import com.google.android.gms.games.c;
-import com.google.android.gms.plus.d;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.plus.Plus;
 import com.rentalio.framework.game.GameActivity;
 import com.rentalio.framework.social.plusone.PlusOneBase;
 import com.rentalio.framework.social.plusone.PlusOneOverlay;
@@ -21,15 +18,15 @@ import com.rentalio.framework.social.plusone.PlusOneOverlay;
  * screens use 9002.
  */
 public final class GooglePlaySocial extends SocialManager
-										implements	r,
-													t
+										implements	GoogleApiClient.ConnectionCallbacks,
+													GoogleApiClient.OnConnectionFailedListener
 {
 	//------------------------------------------------------------------------------------------------
 	// Members
 	//------------------------------------------------------------------------------------------------
 
 	// The Play Services client
-	private p apiClient = null;
+	private GoogleApiClient apiClient = null;
 	/**
 	 * Created the first time action 2 is performed, then reused. Results and resumes reach it only
 	 * once it exists.
@@ -45,14 +42,14 @@ public final class GooglePlaySocial extends SocialManager
 		super(activity);
 	
 		// Create the client
-		apiClient = new q(activity)
-							.a((r) this)
-							.a((t) this)
-							.a(d.c)
-							.a(d.d)
-							.a(c.c)
-							.a(c.b)
-							.b();
+		apiClient = new GoogleApiClient.Builder(activity)
+							.addConnectionCallbacks(this)
+							.addOnConnectionFailedListener(this)
+							.addApi(Plus.API)
+							.addScope(Plus.SCOPE_PLUS_LOGIN)
+							.addApi(Games.API)
+							.addScope(Games.SCOPE_GAMES)
+							.build();
 	}
 
 	@Override
@@ -91,7 +88,7 @@ public final class GooglePlaySocial extends SocialManager
 	 */
 	private void handleSignInResult(int resultCode) {
 		if (resultCode == Activity.RESULT_OK) {
-			apiClient.a();
+			apiClient.connect();
 		}
 		else if (resultCode == Activity.RESULT_CANCELED) {
 			// Dispatch to GL Thread
@@ -132,12 +129,12 @@ public final class GooglePlaySocial extends SocialManager
 	@Override
 	protected void openLeaderboard(String leaderboardId) {
 		// Uses 9002 so the result is skipped in handleActivityResult.
-		activity.startActivityForResult(c.j.a(apiClient, leaderboardId), 9002);
+		activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, leaderboardId), 9002);
 	}
 
 	@Override
 	protected void submitScore(String leaderboardId, long score) {
-		c.j.a(apiClient, leaderboardId, score);
+		Games.Leaderboards.submitScore(apiClient, leaderboardId, score);
 	}
 
 	@Override
@@ -159,7 +156,7 @@ public final class GooglePlaySocial extends SocialManager
 	@Override
 	protected void connect() {
 		if (apiClient != null) {
-			apiClient.a();
+			apiClient.connect();
 		}
 	}
 
@@ -167,14 +164,14 @@ public final class GooglePlaySocial extends SocialManager
 	protected void disconnect() {
 		// Disconnects only while connected.
 		if (isConnected()) {
-			apiClient.b();
+			apiClient.disconnect();
 		}
 	}
 	
 	@Override
 	protected boolean isConnected() {
 		if (apiClient != null) {
-			return apiClient.c();
+			return apiClient.isConnected();
 		}
 		else {
 			return false;
@@ -183,7 +180,7 @@ public final class GooglePlaySocial extends SocialManager
 	
 	@Override
 	protected void openAllLeaderboards() {
-		activity.startActivityForResult(c.j.a(apiClient), 9002);
+		activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(apiClient), 9002);
 	}
 	
 	//------------------------------------------------------------------------------------------------
@@ -193,7 +190,7 @@ public final class GooglePlaySocial extends SocialManager
 	@Override
 	public void onConnected(Bundle connectionHint) {
 		// Bind to the activity to pin the popups
-		c.a(apiClient, activity.getWindow()
+		Games.setViewForPopups(apiClient, activity.getWindow()
 						.getDecorView()
 						.findViewById(android.R.id.content));
 		
@@ -206,12 +203,12 @@ public final class GooglePlaySocial extends SocialManager
 	    // Every failure code takes the same path: resolution is started with 9001, and its result
 	    // returns through handleActivityResult. A failure with no resolution, or whose resolution
 	    // cannot start, is reported to native code on the GL thread.
-	    switch(result.c()) {
+	    switch(result.getErrorCode()) {
 	        default:
 	        	try {
 	        		// Try to resolve the failure
-	        		if (result.a()) {
-	        			result.a(activity, 9001);
+	        		if (result.hasResolution()) {
+	        			result.startResolutionForResult(activity, 9001);
 	        			return;
 	        		}
 	        	}
@@ -226,7 +223,7 @@ public final class GooglePlaySocial extends SocialManager
 	public void onConnectionSuspended(int cause) {
 		// After a suspension the client is asked to connect again at once.
 		if (apiClient != null) {
-			apiClient.a();
+			apiClient.connect();
 		}
 	}
 

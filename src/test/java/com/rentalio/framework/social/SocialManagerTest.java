@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.dalvetor.colormatch2048.ColorMatch;
 import com.dalvetor.colormatch2048.GameHarness;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.games.c;
+import com.google.android.gms.games.Games;
 import com.melvezo.PJPollViewActivity;
 import com.melvezo.PollReset;
 import com.rentalio.framework.game.GameManager;
@@ -62,14 +62,14 @@ public class SocialManagerTest {
 		ShadowActivity shadow = shadowOf(game);
 		SocialManager.sendScore("best", 512);
 		SocialManager.showLeaderboard("best");
-		assertNull(c.j.scores.get("best"));
+		assertNull(Games.Leaderboards.scores.get("best"));
 		assertNull(shadow.getNextStartedActivity());
 
 		SocialManager.logIn();
 		assertTrue(awaitGame("SocialManager.onConnectedNative()"));
 		assertTrue(SocialManager.isLoggedIn());
 		SocialManager.sendScore("best", 2048);
-		assertEquals(Long.valueOf(2048), c.j.scores.get("best"));
+		assertEquals(Long.valueOf(2048), Games.Leaderboards.scores.get("best"));
 		SocialManager.showLeaderboard("best");
 		assertEquals("best", shadow.getNextStartedActivity().getStringExtra("leaderboardId"));
 		SocialManager.showAllLeaderboards();

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play services' ConnectionResult (not served here): c() is the error code,
- * a() tells whether the failure has a resolution, and a(activity, requestCode) starts it, whose
- * result comes back under requestCode. With no resolution it does nothing.
+ * Stand-in for Google Play services' ConnectionResult (not served here): the error code, whether
+ * the failure has a resolution, and startResolutionForResult(activity, requestCode), which starts
+ * it, whose result comes back under requestCode. With no resolution it does nothing.
  */
 package com.google.android.gms.common;
 
@@ -18,16 +18,16 @@ public final class ConnectionResult {
 		this.resolution = resolution;
 	}
 
-	public int c() {
+	public int getErrorCode() {
 		return errorCode;
 	}
 
-	public boolean a() {
+	public boolean hasResolution() {
 		return resolution != null;
 	}
 
-	public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-		if (a()) {
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+		if (hasResolution()) {
 			activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
 		}
 	}
