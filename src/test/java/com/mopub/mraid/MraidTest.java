@@ -49,7 +49,7 @@ public class MraidTest {
 	private Boolean[] store(String url) {
 		Boolean[] outcome = new Boolean[1];
 		Context context = RuntimeEnvironment.getApplication();
-		new ad(context, new ae() {
+		new DownloadImageAsyncTask(context, new DownloadImageAsyncTaskListener() {
 			@Override
 			public void onSuccess() {
 				outcome[0] = true;
@@ -79,7 +79,7 @@ public class MraidTest {
 
 	@Test
 	public void aFailedCommandFiresTheErrorEvent() {
-		new g(new MraidBridge(), MraidJavascriptCommand.STORE_PICTURE).onFailure(new i("no storage"));
+		new BridgeCommandFailureListener(new MraidBridge(), MraidJavascriptCommand.STORE_PICTURE).onFailure(new MraidCommandException("no storage"));
 		assertTrue(GameHarness.logs("MraidBridge").contains("notifyErrorEvent(storePicture, no storage)"));
 	}
 }

@@ -3,8 +3,8 @@
  */
 package com.mopub.mraid;
 
-class i extends Exception {
-	i(String message) {
+class MraidCommandException extends Exception {
+	MraidCommandException(String message) {
 		super(message);
 	}
 }

@@ -3,6 +3,6 @@
  */
 package com.mopub.mraid;
 
-interface ag {
-	void onFailure(i e);
+interface MraidCommandFailureListener {
+	void onFailure(MraidCommandException e);
 }

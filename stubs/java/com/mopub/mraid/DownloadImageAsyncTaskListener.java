@@ -3,7 +3,7 @@
  */
 package com.mopub.mraid;
 
-interface ae {
+interface DownloadImageAsyncTaskListener {
 	void onSuccess();
 
 	void onFailure();

@@ -23,22 +23,22 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 
-class ad extends AsyncTask<String, Void, Boolean> {
-    @NonNull private final Context a;
-    @NonNull private final ae b;
+class DownloadImageAsyncTask extends AsyncTask<String, Void, Boolean> {
+    @NonNull private final Context context;
+    @NonNull private final DownloadImageAsyncTaskListener callback;
  
-    public ad(@NonNull final Context context, @NonNull final ae callback) {
-        this.a = context.getApplicationContext();
-        this.b = callback;
+    public DownloadImageAsyncTask(@NonNull final Context context, @NonNull final DownloadImageAsyncTaskListener callback) {
+        this.context = context.getApplicationContext();
+        this.callback = callback;
     }
  
     @NonNull
-    private File a() {
+    private File getPictureStoragePath() {
         return new File(Environment.getExternalStorageDirectory(),
                 Environment.DIRECTORY_PICTURES);
     }
  
-    private String a(@NonNull final URI uri, @NonNull final HttpResponse response) {
+    private String getFileNameForUriAndHeaders(@NonNull final URI uri, @NonNull final HttpResponse response) {
         final String originalPath = uri.getPath();
         if (originalPath == null) {
             return null;
@@ -61,10 +61,10 @@ class ad extends AsyncTask<String, Void, Boolean> {
         return fileName;
     }
  
-    private void a(@NonNull final String filePath) {
-        final af client = new af(filePath, null);
-        final MediaScannerConnection scannerConnection = new MediaScannerConnection(this.a, client);
-        client.a(scannerConnection);
+    private void loadPictureIntoGalleryApp(@NonNull final String filePath) {
+        final MoPubMediaScannerConnectionClient client = new MoPubMediaScannerConnectionClient(filePath, null);
+        final MediaScannerConnection scannerConnection = new MediaScannerConnection(this.context, client);
+        client.setMediaScannerConnection(scannerConnection);
         scannerConnection.connect();
     }
  
@@ -72,7 +72,7 @@ class ad extends AsyncTask<String, Void, Boolean> {
     protected Boolean doInBackground(@NonNull final String... params) {
         Preconditions.checkState(params.length > 0);
         Preconditions.checkNotNull(params[0]);
-        final File directory = a();
+        final File directory = getPictureStoragePath();
         directory.mkdirs();
  
         final URI originalUri = URI.create(params[0]);
@@ -87,11 +87,11 @@ class ad extends AsyncTask<String, Void, Boolean> {
             inputStream = response.getEntity().getContent();
             final String redirectUriString = HeaderUtils.extractHeader(response, ResponseHeader.LOCATION);
             final URI redirectUri = redirectUriString != null ? URI.create(redirectUriString) : originalUri;
-            final String fileName = a(redirectUri, response);
+            final String fileName = getFileNameForUriAndHeaders(redirectUri, response);
             final File file = new File(directory, fileName);
             outputStream = new FileOutputStream(file);
             Streams.copyContent(inputStream, outputStream);
-            a(file.toString());
+            loadPictureIntoGalleryApp(file.toString());
             return true;
         } catch (IOException e) {
             // Return false below; the finally block closes the streams.
@@ -102,16 +102,16 @@ class ad extends AsyncTask<String, Void, Boolean> {
         return false;
     }
  
-    protected void a(Boolean result) {
+    protected void reportResult(Boolean result) {
     	if (result != null && result) {
-            b.onSuccess();
+            callback.onSuccess();
         } else {
-            b.onFailure();
+            callback.onFailure();
         }
     }
     
     @Override
     protected void onPostExecute(Boolean result) {
-        a(result);
+        reportResult(result);
     }
 }

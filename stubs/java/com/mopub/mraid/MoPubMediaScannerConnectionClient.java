@@ -7,17 +7,17 @@ package com.mopub.mraid;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-class af implements MediaScannerConnection.MediaScannerConnectionClient {
+class MoPubMediaScannerConnectionClient implements MediaScannerConnection.MediaScannerConnectionClient {
 	private final String filePath;
 	private final String mimeType;
 	private MediaScannerConnection connection;
 
-	af(String filePath, String mimeType) {
+	MoPubMediaScannerConnectionClient(String filePath, String mimeType) {
 		this.filePath = filePath;
 		this.mimeType = mimeType;
 	}
 
-	void a(MediaScannerConnection connection) {
+	void setMediaScannerConnection(MediaScannerConnection connection) {
 		this.connection = connection;
 	}
 
