@@ -180,10 +180,10 @@ public class PJPollViewActivity extends Activity {
 		pollImageLayout.setVisibility(View.GONE);
 		
 		// User-reward earned/text indicator offer
-		setViewMargins(offerLayout, (int)scaler.percentOfWidth(40.0), (int) scaler.percentOfHeight(24.0), 0, 0);// Relative to overall pollview height
+		setViewMargins(offerLayout, scaler.percentOfWidth(40.0), scaler.percentOfHeight(24.0), 0, 0);// Relative to overall pollview height
 		
 		// Main poll image
-		int optionSize = (int) scaler.percentOfWidth(60.0);
+		int optionSize = scaler.percentOfWidth(60.0);
 		setViewMargins(imagePollMainImage, 0, 0, 0, 0);
 		setViewWidth(imagePollMainImage, optionSize);
 		setViewHeight(imagePollMainImage, optionSize);
@@ -195,10 +195,10 @@ public class PJPollViewActivity extends Activity {
 		setViewWidth(imagePollMainImage.imageView, optionSize);
 		setViewHeight(imagePollMainImage.imageView, optionSize);
 		
-		setViewMargins(findViewById(ViewIds.imagePollMainLayout), 0, (int) scaler.percentOfHeight(8.25), 0, (int) paddingTop);// Relative to overall pollview height
+		setViewMargins(findViewById(ViewIds.imagePollMainLayout), 0, scaler.percentOfHeight(8.25), 0, (int) paddingTop);// Relative to overall pollview height
 		setViewMargins(findViewById(ViewIds.imagePollOtherLayout), 0, 0, 0, 0);
 		
-		optionSize = (int) scaler.percentOfWidth(20.0);
+		optionSize = scaler.percentOfWidth(20.0);
 		ImageTextButton[] buttons = new ImageTextButton[]{imagePoll1, imagePoll2, imagePoll3, imagePoll4};
 		// Free width is shared into n+1 equal gaps after a 1.6667% inset at each side. With a
 		// layout 1000 wide, choices of 200, an inset of 16 and four choices, this gives (1000 -
@@ -246,7 +246,7 @@ public class PJPollViewActivity extends Activity {
 		// images, this gives (1800 - 880) / 3 = 306.
 		double paddingRatio = (scaler.getLayoutWidth() - (2 * optionImageSize)) / 3;
 		
-		setViewMargins(questionTextView, (int) scaler.percentOfWidth(27.125), 0, (int) scaler.percentOfWidth(6.0), 0);
+		setViewMargins(questionTextView, scaler.percentOfWidth(27.125), 0, scaler.percentOfWidth(6.0), 0);
 		// In the image poll landscape layout the spacers are removed, and the widths set for them
 		// earlier no longer apply.
 		findViewById(ViewIds.rightSpacer).setVisibility(View.GONE);  // Hide separater bar
@@ -263,18 +263,18 @@ public class PJPollViewActivity extends Activity {
 		setViewHeight(imagePollMainImage.imageView, (int) optionImageSize);
 		setViewWidth(imagePollMainImage.imageView, (int) optionImageSize);
 		
-		setViewMargins(findViewById(ViewIds.imagePollMainLayout), 0, (int) scaler.percentOfHeight(3.0), (int) paddingRatio, 0);
+		setViewMargins(findViewById(ViewIds.imagePollMainLayout), 0, scaler.percentOfHeight(3.0), (int) paddingRatio, 0);
 		
-		int buttonSize = (int) scaler.percentOfHeight(26.0);
+		int buttonSize = scaler.percentOfHeight(26.0);
 		
 		int ix=0;
 		ImageTextButton[] buttons = new ImageTextButton[]{imagePoll1, imagePoll2, imagePoll3, imagePoll4};
 		for( ImageTextButton b : buttons ){
 			// The first two buttons get a 3% height right margin and the odd-indexed ones a 3% top
 			// margin.
-			int lMargin = (int) ((ix < 2) ? scaler.percentOfHeight(3.0) : 0);
-			int tMargin = (int) ((ix % 2 == 0) ? 0 : scaler.percentOfHeight(3.0));
-			setViewMargins(b, 0, tMargin, (int) lMargin, 0);  // Relative to the containing layout
+			int lMargin = (ix < 2) ? scaler.percentOfHeight(3.0) : 0;
+			int tMargin = (ix % 2 == 0) ? 0 : scaler.percentOfHeight(3.0);
+			setViewMargins(b, 0, tMargin, lMargin, 0);  // Relative to the containing layout
 			setViewHeight(b, buttonSize);
 			setViewWidth(b, buttonSize);
 			
@@ -289,7 +289,7 @@ public class PJPollViewActivity extends Activity {
 			ix++;
 		}
 		
-		setViewMargins(findViewById(ViewIds.imagePollOtherLayout), 0, (int) scaler.percentOfHeight(3.0), 0, 0);  // Relative to the containing layout
+		setViewMargins(findViewById(ViewIds.imagePollOtherLayout), 0, scaler.percentOfHeight(3.0), 0, 0);  // Relative to the containing layout
 		imagePollConfirm.setBackgroundColor(Color.TRANSPARENT);
 		imagePollConfirm.setTextColor(poll.style.getButtonFontColor());
 		GradientDrawable confirmButton = (GradientDrawable) getResources().getDrawable(DrawableIds.poll_view_button);
@@ -299,7 +299,7 @@ public class PJPollViewActivity extends Activity {
 		pollImageLayout.setVisibility(View.GONE);
 		
 		// User-reward earned/text indicator offer
-		setViewMargins(offerLayout, (int) scaler.percentOfWidth(6.0), (int) scaler.percentOfHeight(10.0), 0, 0);// Relative to the containing framelayout
+		setViewMargins(offerLayout, scaler.percentOfWidth(6.0), scaler.percentOfHeight(10.0), 0, 0);// Relative to the containing framelayout
 	}
 	
 	/*
@@ -401,7 +401,7 @@ public class PJPollViewActivity extends Activity {
 		if(poll.style.closeButtonLocation == Corner.TopLeft){
 			setViewMargins(closeButton, px + bsize, py + bsize, bsize, 0);  
 			LinearLayout mainLayout = (LinearLayout) findViewById(ViewIds.landscapeCoreLayout);  
-			View qaView = (View) findViewById(ViewIds.landscapeQALayout);  
+			View qaView = findViewById(ViewIds.landscapeQALayout);  
 			// Both views are removed before either is re-added. The indexes count the remaining
 			// children, and index 3 is counted after qaView has gone back in at index 1.
 			mainLayout.removeView(pollImageLayout);  
@@ -417,50 +417,50 @@ public class PJPollViewActivity extends Activity {
 		}
 		
 		// Poll portrait/landsace spacing
-		setViewHeight(findViewById(ViewIds.topSpacer), (int) scaler.percentOfHeight(5.0));
-		setViewWidth(findViewById(ViewIds.leftSpacer), (int) scaler.percentOfHeight(5.0));  // Left width is the left side of the overall poll
-		setViewWidth(findViewById(ViewIds.innerSpacer), (int) scaler.percentOfHeight(3.333));
-		setViewWidth(findViewById(ViewIds.rightSpacer), (int) scaler.percentOfHeight(3.333));
+		setViewHeight(findViewById(ViewIds.topSpacer), scaler.percentOfHeight(5.0));
+		setViewWidth(findViewById(ViewIds.leftSpacer), scaler.percentOfHeight(5.0));  // Left width is the left side of the overall poll
+		setViewWidth(findViewById(ViewIds.innerSpacer), scaler.percentOfHeight(3.333));
+		setViewWidth(findViewById(ViewIds.rightSpacer), scaler.percentOfHeight(3.333));
 		
 		// Small thumbnail
-		int h = (int) scaler.percentOfHeight(29.167);
+		int h = scaler.percentOfHeight(29.167);
 		setViewWidth(pollImageLayout, h);
 		setViewHeight(pollImageView, h);
 		
 		// User-reward earned/text indicator offer
-		h =  (int) scaler.percentOfHeight(13.32);
-		setViewMargins(offerLayout, 0, 0, 0, (int) scaler.percentOfHeight(29.1665));// relative to the containing framelayout
+		h =  scaler.percentOfHeight(13.32);
+		setViewMargins(offerLayout, 0, 0, 0, scaler.percentOfHeight(29.1665));// relative to the containing framelayout
 		
-		setViewHeight(virtualAmountRewardTextView, (int) scaler.percentOfHeight(6.25));
+		setViewHeight(virtualAmountRewardTextView, scaler.percentOfHeight(6.25));
 		
 		setViewSize(virtualAmountImageView, h, h);
-		setViewMargins(virtualAmountImageView, 0, 0, (int) scaler.percentOfHeight(1.5), 0);
+		setViewMargins(virtualAmountImageView, 0, 0, scaler.percentOfHeight(1.5), 0);
 		setViewSize(rewardImageView, h, h);
 		
 		// Question TextView
-		h =  (int) scaler.percentOfHeight(29.167);
+		h =  scaler.percentOfHeight(29.167);
 		setViewHeight(questionTextView, h);  
-		int st = (int) scaler.percentOfWidth(0.0) + padding;  
+		int st = scaler.percentOfWidth(0.0) + padding;  
 		setViewMargins(questionTextView, st, 
-					   (int)scaler.percentOfHeight(0.0),
-					   (int)st,
-					   (int)scaler.percentOfHeight(0.0)
+					   scaler.percentOfHeight(0.0),
+					   st,
+					   scaler.percentOfHeight(0.0)
 					   );  
 		questionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (scaler.titleTextSize * 1.2));
 		
-		setViewMargins(userInteractionLayout, 0, 0, 0, (int) scaler.percentOfHeight(2.5325));  
+		setViewMargins(userInteractionLayout, 0, 0, 0, scaler.percentOfHeight(2.5325));  
 		
 		// Option buttons
-		int buttonHeight = (int) scaler.percentOfHeight(13.3) + (padding * 2);  
-		int buttonSideScale = (int) scaler.percentOfWidth(0.0);  
+		int buttonHeight = scaler.percentOfHeight(13.3) + (padding * 2);  
+		int buttonSideScale = scaler.percentOfWidth(0.0);  
 		int vertical = -padding;
 		// The bottom margin plus the padding inset gives a 2.5325% height gap. It is clamped at
 		// zero when padding is larger.
-		int bottomScale = (int) scaler.percentOfHeight(2.5325) - padding;  
+		int bottomScale = scaler.percentOfHeight(2.5325) - padding;  
 		if(bottomScale < 0){
 			bottomScale = 0;
 		}
-		int textPadding = (int) scaler.percentOfWidth(6.6875) - padding;  
+		int textPadding = scaler.percentOfWidth(6.6875) - padding;  
 		for( ImageTextButton b : new ImageTextButton[]{mcButton1, mcButton2, mcButton3, mcButton4, submitButton, collectButton} ){
 			setViewHeight(b, buttonHeight);
 			setViewMargins(b, buttonSideScale, vertical, buttonSideScale, bottomScale);
@@ -472,7 +472,7 @@ public class PJPollViewActivity extends Activity {
 			
 			this.styleOptionButton(b, poll.images.buttonImageLandscapeUrl, scaler, poll.images.buttonImageLandscapeSource);
 		}
-		setViewMargins(responseEditText, padding, 0, padding, (int) scaler.percentOfHeight(2.5325));
+		setViewMargins(responseEditText, padding, 0, padding, scaler.percentOfHeight(2.5325));
 		
 		// The image poll layout runs last so that its margins for questionTextView, the spacers
 		// and offerLayout override the ones set above.
@@ -519,7 +519,7 @@ public class PJPollViewActivity extends Activity {
 		
 		// Small thumbnail
 		// Set relative size to the overall pollview
-		int h =  (int) scaler.percentOfHeight(21.88);  
+		int h =  scaler.percentOfHeight(21.88);  
 		setViewWidth(pollImageView, h);
 		
 		// This runs before the reward views are sized below. The image poll layout does not touch
@@ -529,40 +529,40 @@ public class PJPollViewActivity extends Activity {
 		}
 		
 		// User-reward earned/text indicator offer
-		setViewMargins(virtualAmountRewardTextView, (int)scaler.percentOfWidth(10.0), 0, 0, 0);  
-		h = (int) scaler.percentOfWidth(17.78);  
+		setViewMargins(virtualAmountRewardTextView, scaler.percentOfWidth(10.0), 0, 0, 0);  
+		h = scaler.percentOfWidth(17.78);  
 		setViewWidth(virtualAmountRewardTextView, h);
-		int w = (int) scaler.percentOfHeight(3.125);  
+		int w = scaler.percentOfHeight(3.125);  
 		setViewHeight(virtualAmountRewardTextView, w);  
 		
 		setViewHeight(virtualAmountTextView, w);  
 		setViewWidth(virtualAmountTextView, h);  
 		
-		h = (int) scaler.percentOfHeight(6.26);  
+		h = scaler.percentOfHeight(6.26);  
 		
 		setViewHeight(virtualAmountImageView, h);
 		setViewWidth(virtualAmountImageView, h);
-		setViewMargins(virtualAmountImageView, 0, 0, (int) scaler.percentOfWidth(1.5), 0);  
+		setViewMargins(virtualAmountImageView, 0, 0, scaler.percentOfWidth(1.5), 0);  
 		
 		setViewHeight(rewardImageView, h);
 		setViewWidth(rewardImageView, h);
 		
 		// Question TextView
-		int tmarg = (int) scaler.percentOfHeight(2.34), sigmarg = (int) scaler.percentOfWidth(5.555);  
+		int tmarg = scaler.percentOfHeight(2.34), sigmarg = scaler.percentOfWidth(5.555);  
 		setViewMargins(questionTextView, sigmarg, tmarg, sigmarg, tmarg); // Relative to the containing poll view layout
 		
 		// MC/Text buttons VLF
-		int buttonHeight = (int) scaler.percentOfHeight(10.63) + (padding * 2);  
+		int buttonHeight = scaler.percentOfHeight(10.63) + (padding * 2);  
 		// The outer margin plus the text view's inner margin of padding always adds up to 5.555%
 		// of the width.
-		int buttonSideScale = (int) (scaler.percentOfWidth(5.555) - padding);  
+		int buttonSideScale = (scaler.percentOfWidth(5.555) - padding);  
 		// Together with the padding inset this gives a 3.13% height gap below each button. It is
 		// clamped at zero when padding is larger.
-		int bottomScale = (int) (scaler.percentOfHeight(3.13) - padding);  
+		int bottomScale = (scaler.percentOfHeight(3.13) - padding);  
 		if(bottomScale < 0){
 			bottomScale = 0;
 		}
-		int textPadding = (int) scaler.percentOfWidth(2.219999999999999) + padding;  
+		int textPadding = scaler.percentOfWidth(2.219999999999999) + padding;  
 		// The negative top margin cancels the text view's top inset of padding, so the visible
 		// buttons stack with no extra gap above them.
 		int vertical = -padding;
@@ -578,8 +578,8 @@ public class PJPollViewActivity extends Activity {
 			
 			this.styleOptionButton(b, poll.images.buttonImagePortraitUrl, scaler, poll.images.buttonImagePortraitSource);
 		}
-		setViewMargins(responseEditText, (int)scaler.percentOfWidth(5.555), 0, (int)scaler.percentOfWidth(5.555), (int)scaler.percentOfHeight(3.13));
-		int tpad = (int)scaler.percentOfHeight(1.9100000000000001), spad = (int)scaler.percentOfWidth(4.445);  
+		setViewMargins(responseEditText, scaler.percentOfWidth(5.555), 0, scaler.percentOfWidth(5.555), scaler.percentOfHeight(3.13));
+		int tpad = scaler.percentOfHeight(1.9100000000000001), spad = scaler.percentOfWidth(4.445);  
 		responseEditText.setPadding(spad, tpad, spad, tpad);  
 	}
 	

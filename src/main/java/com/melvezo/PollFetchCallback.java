@@ -56,7 +56,7 @@ final class PollFetchCallback implements JsonCallback {
 
                 // Prepares every poll in the list, including ones kept from earlier fetches, and
                 // each linked poll.
-                for (Poll poll : (ArrayList<Poll>) PollManager.polls) {
+                for (Poll poll : PollManager.polls) {
                     PollManager.preparePoll(poll);
                     if (poll.linkedPoll != null) {
                         PollManager.preparePoll(poll.linkedPoll);
