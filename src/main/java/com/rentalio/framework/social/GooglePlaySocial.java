@@ -31,7 +31,7 @@ public final class GooglePlaySocial extends SocialManager
 	 * Created the first time action 2 is performed, then reused. Results and resumes reach it only
 	 * once it exists.
 	 */
-	private PlusOneBase gamesHelper = null;
+	private PlusOneBase plusOne = null;
 	
 	//------------------------------------------------------------------------------------------------
 	// Methods
@@ -71,13 +71,13 @@ public final class GooglePlaySocial extends SocialManager
 		switch (socialAction) {
 			case 2:
 				// Create?
-				if (gamesHelper == null) {
+				if (plusOne == null) {
 					// Create it
-					gamesHelper = new PlusOneOverlay(activity);
+					plusOne = new PlusOneOverlay(activity);
 				}
 				
 				// Show it
-				gamesHelper.show();
+				plusOne.show();
 				break;
 		}
 	}
@@ -107,7 +107,7 @@ public final class GooglePlaySocial extends SocialManager
 	@Override
 	public void handleActivityResult (int requestCode, int resultCode, Intent data) {
 		// Sign-in results arrive under 9001. Leaderboard screens return under 9002 and need
-		// nothing. Every other code goes to gamesHelper.
+		// nothing. Every other code goes to plusOne.
 		switch (requestCode) {
 			// Sign in request
 			case 9001:
@@ -119,8 +119,8 @@ public final class GooglePlaySocial extends SocialManager
 				break;
 				
 			default:
-				if (gamesHelper != null) {
-					gamesHelper.onActivityResult(requestCode, resultCode);
+				if (plusOne != null) {
+					plusOne.onActivityResult(requestCode, resultCode);
 				}
 				break;
 		}
@@ -144,8 +144,8 @@ public final class GooglePlaySocial extends SocialManager
 	
 	@Override
 	public void onResume() {
-		if (gamesHelper != null) {
-			gamesHelper.onLaunch();
+		if (plusOne != null) {
+			plusOne.onLaunch();
 		}
 	}
 	

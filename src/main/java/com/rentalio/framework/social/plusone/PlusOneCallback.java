@@ -6,9 +6,9 @@ class PlusOneCallback implements Runnable
 {
 	final PlusOneAnimationListener listener;
 	
-	PlusOneCallback(PlusOneAnimationListener l)
+	PlusOneCallback(PlusOneAnimationListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 	
 	@Override
