@@ -10,11 +10,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HitBuilders {
-	public static class EventBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
+	/** What the builders share: the hit's parameters, starting with its type. */
+	public static class HitBuilder {
+		final Map<String, String> hit = new HashMap<String, String>();
 
+		HitBuilder(String hitType) {
+			hit.put("&t", hitType);
+		}
+
+		public Map<String, String> build() {
+			return new HashMap<String, String>(hit);
+		}
+	}
+
+	public static class EventBuilder extends HitBuilder {
 		public EventBuilder() {
-			hit.put("&t", "event");
+			super("event");
 		}
 
 		public EventBuilder setCategory(String category) {
@@ -36,17 +47,11 @@ public class HitBuilders {
 			hit.put("&ev", Long.toString(value));
 			return this;
 		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
-		}
 	}
 
-	public static class ScreenViewBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
-
+	public static class ScreenViewBuilder extends HitBuilder {
 		public ScreenViewBuilder() {
-			hit.put("&t", "screenview");
+			super("screenview");
 		}
 
 		/** Adds the campaign parameters of a URL. */
@@ -63,17 +68,11 @@ public class HitBuilders {
 			hit.put("&dl", url);
 			return this;
 		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
-		}
 	}
 
-	public static class SocialBuilder {
-		private final Map<String, String> hit = new HashMap<String, String>();
-
+	public static class SocialBuilder extends HitBuilder {
 		public SocialBuilder() {
-			hit.put("&t", "social");
+			super("social");
 		}
 
 		public SocialBuilder setNetwork(String network) {
@@ -89,10 +88,6 @@ public class HitBuilders {
 		public SocialBuilder setTarget(String target) {
 			hit.put("&st", target);
 			return this;
-		}
-
-		public Map<String, String> build() {
-			return new HashMap<String, String>(hit);
 		}
 	}
 }
